@@ -1,0 +1,58 @@
+package com.cyletro.xiniu.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.cyletro.xiniu.R;
+
+/**
+ * Binds R.layout.act_null. It has no bound child views, so only the FrameLayout root is exposed.
+ */
+public final class ActNullBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  private ActNullBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActNullBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActNullBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached, then added to the parent only when asked.
+    View root = inflater.inflate(R.layout.act_null, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActNullBinding bind(@NonNull View rootView) {
+    // Casting null does not throw, so without this check a null rootView would yield a binding
+    // with a null root.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // ClassCastException if the root is not a FrameLayout.
+    return new ActNullBinding((FrameLayout) rootView);
+  }
+}
