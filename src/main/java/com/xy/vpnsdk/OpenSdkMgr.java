@@ -19,10 +19,12 @@ import com.lt.common.StringUtils;
 import com.lt.exception.CustomException;
 import com.xy.vpnsdk.bean.VpnInfo;
 import com.xy.vpnsdk.net.httpRequest;
+import com.xy.vpnsdk.util.HeartSend;
 import com.xy.vpnsdk.util.JsonHelper;
 
 import de.blinkt.openvpn.VpnProfile;
 import de.blinkt.openvpn.api.AppRestrictions;
+import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.PRNGFixes;
 import de.blinkt.openvpn.core.ProfileManager;
@@ -59,6 +61,20 @@ public class OpenSdkMgr extends xyOpenSdk{
         PRNGFixes.apply();
         mStatusListener = new StatusListener();
         mStatusListener.init(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) createNotificationChannels();
+        VpnStatus.addStateListener(new VpnStatus.StateListener() {
+            @Override
+            public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent intent) {
+                update(xyState.getStateInt(state));
+                VpnInfo vpn = getLastVpn();
+                if ("CONNECTED".equals(state)) HeartSend.Instance().start(vpn == null ? "" : vpn.host);
+                else if (xyState.isNotConnect(state)) HeartSend.Instance().stop();
+            }
+
+            @Override
+            public void setConnectedVPN(String uuid) {
+            }
+        });
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AppRestrictions mRestrictions = AppRestrictions.getInstance(context);
@@ -151,7 +167,7 @@ public class OpenSdkMgr extends xyOpenSdk{
     }
 
     /**
-     * NotificationChannel exists only from API 26, so callers must check the version first.
+     * NotificationChannel exists only from API 26; init calls this only on API 26 and above.
      * Creating a channel whose id already exists only updates its name and description.
      */
     @TargetApi(Build.VERSION_CODES.O)

@@ -118,7 +118,7 @@ public class ComUtils {
         dynamic.mAuthenticationType = VpnProfile.TYPE_USERPASS;
 
         // 重连次数至少为3
-        int retry = ConvertHelper.Instance().getInt(xySetting.Instance().getPreference().getString("key_discon_retry", "3"));
+        int retry = ConvertHelper.Instance().getInt(xySetting.Instance().getPreference().getString("key_reconnect_retry", "3"));
         retry = retry>3?retry:3;
         dynamic.mConnectRetryMax = retry+"";
         dynamic.mConnectRetryMaxTime = "60";
