@@ -224,7 +224,7 @@ public class FmResetPwd extends BaseActFm<ActFm, ViewResetPwdBinding> {
                         // Stays disabled until onError re-enables it or the countdown finishes,
                         // which blocks repeated sends.
                         binding.tvGetSms.setEnabled(false);
-                        getVerifyRequest().getSms(phone);
+                        getVerifyRequest().getSms(vCode);
                     }
                 }
                 break;

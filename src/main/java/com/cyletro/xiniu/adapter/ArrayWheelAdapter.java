@@ -1,0 +1,31 @@
+package com.cyletro.xiniu.adapter;
+
+import com.contrarywind.adapter.WheelAdapter;
+
+import java.util.List;
+
+/**
+ * 滚轮列表适配器
+ */
+public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
+    private final List<T> mItems;
+
+    public ArrayWheelAdapter(List<T> items) {
+        mItems = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return mItems.size();
+    }
+
+    @Override
+    public T getItem(int index) {
+        return index >= 0 && index < mItems.size() ? mItems.get(index) : null;
+    }
+
+    @Override
+    public int indexOf(T o) {
+        return mItems.indexOf(o);
+    }
+}
