@@ -1,6 +1,7 @@
 package com.cyletro.xiniu;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +12,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyletro.xiniu.act.user.ActLogin;
 import com.lt.app.DataHolder;
+import com.xy.vpnsdk.OpenSdkMgr;
+import com.xy.vpnsdk.xyOpenSdk;
 import com.xy.vpnsdk.xySetting;
 
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -29,9 +33,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -47,10 +53,28 @@ public abstract class AppTest {
         ApiServer.reset();
         xySetting.Instance().logout();
         DataHolder.Instance().clear();
+        newProcess();
+    }
+
+    /** The app's process starting again: the SDK's in-memory state (which outlives a test here) goes, saved settings stay. */
+    protected static void newProcess() {
+        try {
+            field(xyOpenSdk.class, "instance").set(null, null);
+            field(OpenSdkMgr.class, "_vpn").set(null, null);
+            field(OpenSdkMgr.class, "mVpnType").set(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Field field(Class<?> cls, String name) throws NoSuchFieldException {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws ReflectiveOperationException {
         if (VpnStatus.isVPNActive()) OpenVPNService.stopVPN(RuntimeEnvironment.getApplication());
         for (ActivityController<? extends Activity> c : controllers) {
             try {
@@ -59,6 +83,8 @@ public abstract class AppTest {
                 // already finished by the app
             }
         }
+        // the process ends, and with it the VPN engine's state listeners (the SDK adds one at each app start)
+        ((Vector<?>) field(VpnStatus.class, "stateListener").get(null)).clear();
     }
 
     protected <A extends Activity> A launch(Class<A> cls) {
@@ -78,6 +104,15 @@ public abstract class AppTest {
         assertNotNull("no activity started", intent);
         assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(cls.getName()));
         return launch(cls, intent);
+    }
+
+    /** Waits until the activity the app started last is this one and takes its intent (earlier ones stay queued). */
+    protected static Intent started(Class<? extends Activity> cls) {
+        waitFor("start of " + cls.getSimpleName(), () -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return i != null && i.getComponent().getClassName().equals(cls.getName());
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     protected static void idle() {
@@ -124,6 +159,28 @@ public abstract class AppTest {
 
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits until the app's message dialog (DialogFactory) shows this message. */
+    protected static void waitForDialog(String message) {
+        waitFor("dialog " + message, () -> {
+            Dialog d = dialog();
+            View v = d == null || !d.isShowing() ? null : d.findViewById(R.id.tv_content);
+            return v instanceof TextView && message.equals(((TextView) v).getText().toString());
+        });
+    }
+
+    /** The text (tv_content) of the list row whose check mark (f_check) is on, or null; fails when two are. */
+    protected static String checkedRow(ListView list) {
+        String found = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (shadowOf(row.findViewById(R.id.f_check).getBackground()).getCreatedFromResId() == R.drawable.cb_checked) {
+                assertNull("two rows checked", found);
+                found = ((TextView) row.findViewById(R.id.tv_content)).getText().toString();
+            }
+        }
+        return found;
     }
 
     protected static String text(Dialog dialog, int id) {
