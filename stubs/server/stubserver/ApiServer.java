@@ -59,7 +59,7 @@ public final class ApiServer {
     }
     static class Client { String vpsid, ip; User user; long last; }
     static class Reply {
-        int code = 200; String type, cookie; byte[] body;
+        int code; String type, cookie; byte[] body;
         Reply(int code, String type, byte[] body) { this.code = code; this.type = type; this.body = body; }
     }
 

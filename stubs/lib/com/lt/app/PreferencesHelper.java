@@ -54,19 +54,13 @@ public class PreferencesHelper {
         mPrefs.edit().putLong(key, value).apply();
     }
 
-    /** Stores by the value's runtime type, so it reads back with the matching getter; null removes the key. */
+    /** A Long is stored as a long, anything else as its text; null removes the key. */
     public void put(String key, Object value) {
         SharedPreferences.Editor editor = mPrefs.edit();
         if (value == null) {
             editor.remove(key);
         } else if (value instanceof Long) {
             editor.putLong(key, (Long) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, value.toString());
         }

@@ -9,10 +9,6 @@ import android.widget.ListView;
 /** Pull-down at the top refreshes; showing the last row loads more (see PullToRefreshBase). */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> implements AbsListView.OnScrollListener {
 
-    public PullToRefreshListView(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

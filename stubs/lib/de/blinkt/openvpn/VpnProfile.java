@@ -11,7 +11,6 @@ public class VpnProfile {
     public static final int TYPE_USERPASS = 3;
 
     private final UUID mUuid = UUID.randomUUID();
-    public String mName;
     public String mCaFilename;
     public String mCustomConfigOptions;
     public int mAuthenticationType;
@@ -37,7 +36,6 @@ public class VpnProfile {
     public HashSet<String> mAllowedAppsVpn = new HashSet<String>();
 
     public VpnProfile(String name) {
-        mName = name;
     }
 
     public UUID getUUID() {

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * 通知中心：按名称分发，在主线程调用观察者的同名公开单参数方法；观察者以弱引用持有
+ * 通知中心：按名称分发，在主线程调用观察者登记的那个公开单参数方法；观察者以弱引用持有
  */
 public class NotificationCenter {
     private static class Observer {

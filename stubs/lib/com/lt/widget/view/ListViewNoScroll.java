@@ -7,10 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 
 public class ListViewNoScroll extends ListView {
-    public ListViewNoScroll(Context context) {
-        super(context);
-    }
-
     public ListViewNoScroll(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

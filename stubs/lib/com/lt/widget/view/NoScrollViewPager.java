@@ -10,10 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 
 /** Touches are left to the pages; only code changes the page. */
 public class NoScrollViewPager extends ViewPager {
-    public NoScrollViewPager(Context context) {
-        super(context);
-    }
-
     public NoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
