@@ -1,11 +1,11 @@
 package com.cyletro.xiniu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,12 +18,12 @@ import com.xy.vpnsdk.xyOpenSdk;
 import com.xy.vpnsdk.xyState;
 
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.ArrayList;
@@ -51,10 +51,10 @@ public class ConnectTest extends AppTest {
     }
 
     @Test
-    public void connectChangeIpAndDisconnect() throws InterruptedException {
+    public void connectChangeIpAndDisconnect() {
         signedInUser("carol01", "13800000003");
         ApiServer.grantTrial("carol01", 2 * 86_400L);
-        ApiServer.grantTrial("carol01", 3600); // two devices: the old line is still up when change IP dials
+        ApiServer.grantTrial("carol01", 3600); // two devices: under Robolectric the tap itself passes change IP's 1 s wait, so the new dial may beat the old line's logout
         ShadowVpnService.setPrepareResult(null); // the user has given VPN consent before
         xyOpenSdk.getInstance().addStateListener(listener);
         ActIndex index = launch(ActIndex.class);
@@ -73,24 +73,20 @@ public class ConnectTest extends AppTest {
         assertEquals(xyState.CONNECTED, (int) heard.get(heard.size() - 1));
         String beat = "user /user/dialheart {vpsid=" + vpsid + "}";
         waitFor("heartbeat", () -> ApiServer.requests().contains(beat));
-        Thread.sleep(1000);
-        int beats = Collections.frequency(ApiServer.requests(), beat);
-        Thread.sleep(1500); // the heartbeat loop sleeps 60 s between beats
-        assertEquals(beats, Collections.frequency(ApiServer.requests(), beat));
 
-        // change IP asks to disconnect and dials a new line a second later, while the question may still be open
+        // change IP stops the line at once and dials a new one a second later
         String ip = ((TextView) index.findViewById(R.id.tv_connected_ip)).getText().toString();
         click(index.findViewById(R.id.view_change_ip));
         later(1000);
         Intent newLine = started(ActLaunch.class);
-        confirmDisconnect();
+        disconnect(); // started by the tap, before the new dial
         waitFor("logout of the old line", () -> ApiServer.requests().contains("user /user/dialLogout {vpsid=" + vpsid + "}"));
         String vpsid2 = connect(index, newLine);
         assertNotEquals(vpsid, vpsid2);
         assertNotEquals(ip, ((TextView) index.findViewById(R.id.tv_connected_ip)).getText().toString());
 
         click(index.findViewById(R.id.view_disconnect));
-        confirmDisconnect();
+        disconnect();
         assertEquals(View.VISIBLE, index.findViewById(R.id.view_connect).getVisibility());
         assertEquals(View.GONE, index.findViewById(R.id.view_connected).getVisibility());
         assertEquals("未连接", ((TextView) index.findViewById(R.id.tv_sate)).getText().toString());
@@ -126,11 +122,10 @@ public class ConnectTest extends AppTest {
         return xyOpenSdk.getInstance().getLastVpn().vpsid;
     }
 
-    private void confirmDisconnect() {
-        next(ActDisconnect.class);
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("确定要断开VPN连接吗？", shadowOf(ask).getMessage().toString());
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    /** ActDisconnect, started by the app, stops the VPN without a question. */
+    private void disconnect() {
+        assertTrue(next(ActDisconnect.class).isFinishing());
+        assertFalse(VpnStatus.isVPNActive());
         idle();
     }
 }

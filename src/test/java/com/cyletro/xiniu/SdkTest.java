@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -28,7 +27,6 @@ import de.blinkt.openvpn.core.VpnStatus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -113,10 +111,9 @@ public class SdkTest extends AppTest {
                 reports("vpnConnectErr").get(0).get("content"));
         waitFor("dial logout", () -> ApiServer.requests().contains("user /user/dialLogout {vpsid=" + stalled.vpsid + "}"));
 
-        // the app asks to stop the stalled VPN and dials again; this time the engine connects
+        // the app stops the stalled VPN and dials again; this time the engine connects
         Intent newLine = started(ActLaunch.class);
         next(ActDisconnect.class);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         launch(ActLaunch.class, newLine);
         Robolectric.buildService(OpenVPNService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         VpnInfo line = xyOpenSdk.getInstance().getLastVpn();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -33,7 +32,6 @@ import de.blinkt.openvpn.core.VpnStatus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVpnService;
 
 import stubserver.ApiServer;
@@ -102,9 +100,6 @@ public class UserTabTest extends AppTest {
         click(dialog().findViewById(R.id.view_left));
         ActDisconnect disconnect = next(ActDisconnect.class);
         assertTrue(xySetting.Instance().isLogin()); // not before the VPN is down
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(string(com.xy.vpnsdk.R.string.vpn_disconnect_confirm), shadowOf(ask).getMessage().toString());
-        click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         assertFalse(VpnStatus.isVPNActive());
         assertTrue(disconnect.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(disconnect).getResultCode());
