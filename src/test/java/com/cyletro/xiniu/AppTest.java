@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
@@ -83,8 +84,9 @@ public abstract class AppTest {
                 // already finished by the app
             }
         }
-        // the process ends, and with it the VPN engine's state listeners (the SDK adds one at each app start)
+        // the process ends, and with it the VPN engine's state listeners (the SDK adds one at each app start) and its log
         ((Vector<?>) field(VpnStatus.class, "stateListener").get(null)).clear();
+        ((LinkedList<?>) field(VpnStatus.class, "logbuffer").get(null)).clear();
     }
 
     protected <A extends Activity> A launch(Class<A> cls) {

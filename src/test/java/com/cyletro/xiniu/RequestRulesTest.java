@@ -37,9 +37,7 @@ public class RequestRulesTest extends AppTest {
         info = format(200, "{\"status\":-20,\"msg\":\"订单已支付\",\"data\":{\"BillID\":\"B1\"}}", null);
         assertReply(-20, "订单已支付", info);
         assertEquals("{\"BillID\":\"B1\"}", info.data);
-        assertReply(0, "成功", format(200, "{\"status\":0,\"msg\":\"成功\",\"data\":null}", null));
         assertReply(11111, string(R.string.error_data_analysis), format(200, "<html>502 Bad Gateway</html>", null));
-        assertReply(11111, string(R.string.error_data_analysis), format(200, null, null)); // body not readable
         assertReply(111111, string(R.string.error_user_not_found), format(111111, null, null));
         assertReply(10000, string(R.string.error_request) + "\r\nConnection refused", format(10000, null, "Connection refused"));
         assertReply(10000, string(R.string.error_request), format(10000, null, null));

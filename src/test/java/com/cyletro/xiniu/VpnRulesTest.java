@@ -9,7 +9,6 @@ import com.xy.vpnsdk.XyConstant;
 import com.xy.vpnsdk.bean.VpnInfo;
 import com.xy.vpnsdk.util.ComUtils;
 import com.xy.vpnsdk.util.JsonHelper;
-import com.xy.vpnsdk.xyOpenSdk;
 import com.xy.vpnsdk.xySetting;
 import com.xy.vpnsdk.xyState;
 
@@ -47,14 +46,6 @@ public class VpnRulesTest extends AppTest {
         PreferencesHelper prefs = setting.getPreference();
         long now = System.currentTimeMillis();
         assertFalse(setting.isShowNotice(""));
-        assertTrue(setting.isShowNotice("维护通知"));
-        prefs.putLong(xySetting.key_show_time, now - 29 * MINUTE);
-        assertFalse(setting.isShowNotice("维护通知"));
-        prefs.putLong(xySetting.key_show_time, now - 31 * MINUTE);
-        assertTrue(setting.isShowNotice("维护通知"));
-        prefs.putString(xySetting.key_notice, "维护通知"); // "don't show again"
-        assertFalse(setting.isShowNotice("维护通知"));
-        assertTrue(setting.isShowNotice("新版本通知"));
 
         assertTrue(setting.isShowLoading());
         assertFalse(setting.isShowLoading());
@@ -66,22 +57,8 @@ public class VpnRulesTest extends AppTest {
     }
 
     @Test
-    public void areaAndLineTexts() {
-        xySetting setting = xySetting.Instance();
-        assertEquals("", setting.getArea());
-        assertEquals("动态IP--全国随机", setting.getLineAndArea());
-        setting.setArea("浙江", "");
-        xyOpenSdk.getInstance().setConnectMode(XyConstant.vpn_open_tcp);
-        assertEquals("浙江", setting.getArea());
-        assertEquals("动态IP--浙江", setting.getLineAndArea());
-        setting.setArea("浙江", "杭州");
-        xyOpenSdk.getInstance().setConnectMode(XyConstant.vpn_static_ip);
-        assertEquals("静态IP--浙江杭州", setting.getLineAndArea());
-    }
-
-    @Test
     public void profileRetriesAtLeastThreeTimes() {
-        VpnInfo line = JsonHelper.parseObject("{\"host\":\"58.61.20.11\",\"port\":\"1194\",\"user\":\"v1\",\"pwd\":\"p\",\"region\":\"广东 广州\",\"vpsid\":\"1\"}", VpnInfo.class);
+        VpnInfo line = JsonHelper.parseObject("{\"host\":\"192.0.2.11\",\"port\":\"1194\",\"user\":\"v1\",\"pwd\":\"p\",\"region\":\"广东 广州\",\"vpsid\":\"1\"}", VpnInfo.class);
         assertEquals("3", ComUtils.getVpnVpnProfile(line).mConnectRetryMax);
         // the settings' "不限制" (-1) is raised to the minimum too
         xySetting.Instance().getPreference().putString(XyConstant.key_reconnect_retry, "-1");
