@@ -75,7 +75,7 @@ public class WebPagesTest extends AppTest {
         return screen;
     }
 
-    /** The X5 stand-in's platform WebView, which does the loading. */
+    /** The platform WebView inside the X5 WebView (no X5 core is installed here), which does the loading. */
     private static WebView platform(View x5) {
         return (WebView) ((ViewGroup) x5).getChildAt(0);
     }
