@@ -51,16 +51,45 @@ public final class ApiServer {
     static final long DAY = 86_400_000L, STALE = 180_000L;
     static final int STATIC_IP = 32, TCP = 8;
 
-    static class User { String name, mobile, pwd, lastIp = ""; long reg; }
-    static class Service { String id, name; User user; int lines, productId; long expire; boolean canRenew; }
-    static class Bill {
-        String id; User user; Map<String, Object> product; int lines, durs; Service renew, service;
-        double price; long payTime, begin, expire;
+    static class User {
+        String name, mobile, pwd, lastIp = "";
+        long reg;
     }
-    static class Client { String vpsid, ip; User user; long last; }
+
+    static class Service {
+        String id, name;
+        User user;
+        int lines, productId;
+        long expire;
+        boolean canRenew;
+    }
+
+    static class Bill {
+        String id;
+        User user;
+        Map<String, Object> product;
+        int lines, durs;
+        Service renew, service;
+        double price;
+        long payTime, begin, expire;
+    }
+
+    static class Client {
+        String vpsid, ip;
+        User user;
+        long last;
+    }
+
     static class Reply {
-        int code; String type, cookie; byte[] body;
-        Reply(int code, String type, byte[] body) { this.code = code; this.type = type; this.body = body; }
+        int code;
+        String type, cookie;
+        byte[] body;
+
+        Reply(int code, String type, byte[] body) {
+            this.code = code;
+            this.type = type;
+            this.body = body;
+        }
     }
 
     /** Catalogue: ProductInfo keys. */
@@ -68,10 +97,10 @@ public final class ApiServer {
             product(1, "月卡", 30, "30d", "月", 1, 1, "首月特惠", "每台设备30天不限流量"),
             product(2, "季卡", 80, "90d", "季", 1, 0, "", "每台设备90天不限流量"),
             product(3, "年卡", 288, "365d", "年", 0, 0, "", "每台设备365天不限流量"));
-    /** Lines: province, city, first three octets of its two hosts, whether it offers static IPs. */
+    /** Lines: province, city, its two hosts' address but the last digit (documentation ranges), whether it offers static IPs. */
     static final String[][] LINES = {
-            {"广东", "广州", "58.61.20", "1"}, {"广东", "深圳", "58.61.30", "0"}, {"浙江", "杭州", "60.12.40", "1"},
-            {"浙江", "温州", "60.12.50", "0"}, {"江苏", "南京", "61.147.60", "0"}, {"江苏", "苏州", "61.147.70", "1"}};
+            {"广东", "广州", "192.0.2.1", "1"}, {"广东", "深圳", "198.51.100.1", "0"}, {"浙江", "杭州", "203.0.113.1", "1"},
+            {"浙江", "温州", "192.0.2.2", "0"}, {"江苏", "南京", "198.51.100.2", "0"}, {"江苏", "苏州", "203.0.113.2", "1"}};
 
     private static HttpsServer server;
     private static final SecureRandom rnd = new SecureRandom();
@@ -106,7 +135,11 @@ public final class ApiServer {
             HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
             s.setHttpsConfigurator(new HttpsConfigurator(ssl));
             s.createContext("/", ApiServer::handle);
-            s.setExecutor(Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "api-server"); t.setDaemon(true); return t; }));
+            s.setExecutor(Executors.newFixedThreadPool(4, r -> {
+                Thread t = new Thread(r, "api-server");
+                t.setDaemon(true);
+                return t;
+            }));
             s.start();
             server = s;
         } catch (Exception e) {
@@ -118,8 +151,15 @@ public final class ApiServer {
 
     /** Forgets all accounts, bills, services, clients, messages and reports; restores the default release and notice. */
     public static synchronized void reset() {
-        users.clear(); sessions.clear(); tickets.clear(); inbox.clear(); services.clear(); bills.clear();
-        clients.clear(); reports.clear(); requests.clear();
+        users.clear();
+        sessions.clear();
+        tickets.clear();
+        inbox.clear();
+        services.clear();
+        bills.clear();
+        clients.clear();
+        reports.clear();
+        requests.clear();
         lastCaptcha = lastBill = null;
         setLatestRelease(1, "1.0", false);
         setNotice(true, "欢迎使用！新用户注册后购买套餐即可连接。");
@@ -127,10 +167,15 @@ public final class ApiServer {
 
     /** The latest release the update server offers (the app's manifest versionCode is 1). */
     public static synchronized void setLatestRelease(int versionCode, String versionName, boolean force) {
-        latestCode = versionCode; latestName = versionName; latestForce = force;
+        latestCode = versionCode;
+        latestName = versionName;
+        latestForce = force;
     }
 
-    public static synchronized void setNotice(boolean show, String content) { noticeShow = show; noticeText = content; }
+    public static synchronized void setNotice(boolean show, String content) {
+        noticeShow = show;
+        noticeText = content;
+    }
 
     /** The last SMS code sent to this mobile, or null: reading the phone's messages. */
     public static synchronized String lastSms(String mobile) {
@@ -152,8 +197,11 @@ public final class ApiServer {
         Service s = b.renew;
         if (s == null) {
             s = new Service();
-            s.id = "S" + (++seq); s.user = b.user; s.name = (String) b.product.get("ProductName");
-            s.productId = (int) b.product.get("ProductID"); s.canRenew = true;
+            s.id = "S" + (++seq);
+            s.user = b.user;
+            s.name = (String) b.product.get("ProductName");
+            s.productId = (int) b.product.get("ProductID");
+            s.canRenew = true;
             services.add(s);
         }
         long now = now();
@@ -168,7 +216,10 @@ public final class ApiServer {
     /** An account made by the operator (as the register screen would, without the SMS step). */
     public static synchronized void addUser(String name, String mobile, String password) {
         User u = new User();
-        u.name = name; u.mobile = mobile; u.pwd = password; u.reg = now();
+        u.name = name;
+        u.mobile = mobile;
+        u.pwd = password;
+        u.reg = now();
         users.put(name, u);
     }
 
@@ -177,7 +228,10 @@ public final class ApiServer {
         Service s = new Service();
         s.user = users.get(name);
         if (s.user == null) throw new IllegalArgumentException("no user " + name);
-        s.id = "S" + (++seq); s.name = "试用"; s.lines = 1; s.productId = 1;
+        s.id = "S" + (++seq);
+        s.name = "试用";
+        s.lines = 1;
+        s.productId = 1;
         s.expire = now() + seconds * 1000;
         services.add(s);
         return s.id;
@@ -321,10 +375,13 @@ public final class ApiServer {
                 int n = turn++ % (found.size() * 2);
                 String[] l = found.get(n / 2);
                 Client c = new Client();
-                c.vpsid = String.valueOf(++seq); c.user = me; c.ip = ip; c.last = now();
+                c.vpsid = String.valueOf(++seq);
+                c.user = me;
+                c.ip = ip;
+                c.last = now();
                 clients.put(c.vpsid, c);
                 me.lastIp = ip;
-                return ok(map("host", l[2] + "." + (11 + n % 2), "port", type == TCP ? "443" : "1194", "user", "v" + c.vpsid,
+                return ok(map("host", l[2] + (1 + n % 2), "port", type == TCP ? "443" : "1194", "user", "v" + c.vpsid,
                         "pwd", hex(4), "region", l[0] + " " + l[1], "vpsid", c.vpsid));
             }
             case "/api/reportaction":
@@ -368,7 +425,10 @@ public final class ApiServer {
                     b.renew = service(me, sid);
                     if (b.renew == null || !b.renew.canRenew) return err(-1, "该服务不能续费");
                 }
-                b.id = "B" + (++seq); b.user = me; b.product = pr; b.lines = lines;
+                b.id = "B" + (++seq);
+                b.user = me;
+                b.product = pr;
+                b.lines = lines;
                 b.durs = (int) pr.get("IsMultiple") == 1 ? durs : 1;
                 b.price = (double) pr.get("Price") * b.lines * b.durs;
                 bills.put(b.id, b);
@@ -560,7 +620,8 @@ public final class ApiServer {
         } else if (path.matches("/img/(product|promotion)/\\d+\\.png") && product(num(path.replaceAll("\\D", ""))) != null) {
             Map<String, Object> pr = product(num(path.replaceAll("\\D", "")));
             boolean promo = path.contains("promotion");
-            w = 690; h = promo ? 240 : 180;
+            w = 690;
+            h = promo ? 240 : 180;
             text = (promo ? "SALE " : "") + pr.get("Duration") + "  " + String.format("%.2f", (double) pr.get("Price"));
             bg = promo ? new Color(250, 120, 60) : new Color(40, 110 + 40 * (int) pr.get("ProductID"), 200);
         } else {
@@ -616,7 +677,12 @@ public final class ApiServer {
     private static void json(StringBuilder sb, Object o) {
         if (o instanceof Map<?, ?> m) {
             sb.append('{');
-            m.forEach((k, v) -> { if (sb.charAt(sb.length() - 1) != '{') sb.append(','); json(sb, k); sb.append(':'); json(sb, v); });
+            m.forEach((k, v) -> {
+                if (sb.charAt(sb.length() - 1) != '{') sb.append(',');
+                json(sb, k);
+                sb.append(':');
+                json(sb, v);
+            });
             sb.append('}');
         } else if (o instanceof Collection<?> c) {
             sb.append('[');

@@ -81,10 +81,6 @@ public class WheelView extends View {
         }
     }
 
-    public int getCurrentItem() {
-        return current;
-    }
-
     public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
         invalidate();

@@ -54,12 +54,10 @@ public class PreferencesHelper {
         mPrefs.edit().putLong(key, value).apply();
     }
 
-    /** A Long is stored as a long, anything else as its text; null removes the key. */
+    /** A Long is stored as a long, anything else as its text. */
     public void put(String key, Object value) {
         SharedPreferences.Editor editor = mPrefs.edit();
-        if (value == null) {
-            editor.remove(key);
-        } else if (value instanceof Long) {
+        if (value instanceof Long) {
             editor.putLong(key, (Long) value);
         } else {
             editor.putString(key, value.toString());

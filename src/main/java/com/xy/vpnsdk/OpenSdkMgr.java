@@ -167,7 +167,7 @@ public class OpenSdkMgr extends xyOpenSdk{
     }
 
     /**
-     * NotificationChannel exists only from API 26; init calls this only on API 26 and above.
+     * NotificationChannel exists only from API 26, so callers must check the version first.
      * Creating a channel whose id already exists only updates its name and description.
      */
     @TargetApi(Build.VERSION_CODES.O)

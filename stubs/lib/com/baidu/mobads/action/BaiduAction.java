@@ -1,16 +1,12 @@
-/* Stand-in for Baidu OCPC conversion tracking: nothing is sent; with print-log on, actions go to the Android log. */
+/* Stand-in for Baidu OCPC conversion tracking: nothing is sent. */
 package com.baidu.mobads.action;
 
 import android.content.Context;
-import android.util.Log;
 
 import org.json.JSONObject;
 
 public class BaiduAction {
-    private static boolean printLog;
-
     public static void setPrintLog(boolean print) {
-        printLog = print;
     }
 
     public static void init(Context context, long userActionSetId, String secretKey) {
@@ -27,7 +23,6 @@ public class BaiduAction {
     }
 
     public static void logAction(String action, JSONObject params) {
-        if (printLog) Log.d("BaiduAction", action + (params == null ? "" : " " + params));
     }
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
