@@ -3,6 +3,7 @@ package com.cyletro.xiniu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -50,6 +51,7 @@ public class OrderPayTest extends ShopSteps {
     public void countsAndPickerSetThePriceAndUnpaidAlipayIsShown() {
         signedInUser("orderer01", "13800000031");
         ActProduct order = openOrder(0);
+        assertEquals(R.id.f_check_wx, ticked(order)); // the way 立即支付 takes
         assertEquals("30.00", text(order, R.id.tv_money));
         assertEquals("1台设备，共30天", text(order, R.id.tv_des));
         click(order.findViewById(R.id.iv_device_count_jia));
@@ -75,6 +77,7 @@ public class OrderPayTest extends ShopSteps {
         assertEquals("1台设备，共365天", text(order, R.id.tv_des));
 
         click(order.findViewById(R.id.view_pay_zfb));
+        assertEquals(R.id.f_check_zfb, ticked(order));
         click(order.findViewById(R.id.tv_pay));
         waitForToast(string(R.string.pay_cancel));
         String bill = lastRequest("/bill/buildvpsbill");
@@ -169,5 +172,17 @@ public class OrderPayTest extends ShopSteps {
         intent.putExtra("_mmessage_appPackage", "com.tencent.mm");
         intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
         return intent;
+    }
+
+    /** The one pay-method box that shows the check mark. */
+    private static int ticked(ActProduct order) {
+        int found = 0;
+        for (int id : new int[]{R.id.f_check_points, R.id.f_check_wx, R.id.f_check_zfb}) {
+            if (shadowOf(order.findViewById(id).getBackground()).getCreatedFromResId() == R.drawable.cb_checked) {
+                assertEquals("two boxes ticked", 0, found);
+                found = id;
+            }
+        }
+        return found;
     }
 }
