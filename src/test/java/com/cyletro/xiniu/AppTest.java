@@ -177,12 +177,17 @@ public abstract class AppTest {
         String found = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (shadowOf(row.findViewById(R.id.f_check).getBackground()).getCreatedFromResId() == R.drawable.cb_checked) {
+            if (isTicked(row.findViewById(R.id.f_check))) {
                 assertNull("two rows checked", found);
                 found = ((TextView) row.findViewById(R.id.tv_content)).getText().toString();
             }
         }
         return found;
+    }
+
+    /** Whether a check box (a view whose background is the check art) shows the check mark. */
+    protected static boolean isTicked(View check) {
+        return shadowOf(check.getBackground()).getCreatedFromResId() == R.drawable.cb_checked;
     }
 
     protected static String text(Dialog dialog, int id) {

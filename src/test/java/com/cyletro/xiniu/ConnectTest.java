@@ -54,7 +54,7 @@ public class ConnectTest extends AppTest {
     public void connectChangeIpAndDisconnect() {
         signedInUser("carol01", "13800000003");
         ApiServer.grantTrial("carol01", 2 * 86_400L);
-        ApiServer.grantTrial("carol01", 3600); // two devices: under Robolectric the tap itself passes change IP's 1 s wait, so the new dial may beat the old line's logout
+        ApiServer.grantTrial("carol01", 3600); // two devices: the old line is still up when change IP dials
         ShadowVpnService.setPrepareResult(null); // the user has given VPN consent before
         xyOpenSdk.getInstance().addStateListener(listener);
         ActIndex index = launch(ActIndex.class);

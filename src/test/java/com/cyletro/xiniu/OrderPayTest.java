@@ -3,7 +3,6 @@ package com.cyletro.xiniu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -178,7 +177,7 @@ public class OrderPayTest extends ShopSteps {
     private static int ticked(ActProduct order) {
         int found = 0;
         for (int id : new int[]{R.id.f_check_points, R.id.f_check_wx, R.id.f_check_zfb}) {
-            if (shadowOf(order.findViewById(id).getBackground()).getCreatedFromResId() == R.drawable.cb_checked) {
+            if (isTicked(order.findViewById(id))) {
                 assertEquals("two boxes ticked", 0, found);
                 found = id;
             }
