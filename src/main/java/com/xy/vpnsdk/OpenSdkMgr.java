@@ -49,7 +49,8 @@ public class OpenSdkMgr extends xyOpenSdk{
     private static final String caName = "whale.ca.crt";
 
     /**
-     * Shared by all instances. Both broadcast methods notify listeners in registration order.
+     * Shared by all instances. Both broadcast methods notify a copy of it in registration order,
+     * so a listener may add or remove listeners in its callback.
      */
     private static Vector<xyState.StateListener> stateListener = new Vector<xyState.StateListener>();
 
@@ -155,13 +156,13 @@ public class OpenSdkMgr extends xyOpenSdk{
      * time.
      */
     private synchronized static void updateVpnState(int state){
-        for (xyState.StateListener listener : stateListener){
+        for (xyState.StateListener listener : new Vector<>(stateListener)){
             listener.updateState(state,xyState.getSateDes(state));
         }
     }
 
     private synchronized static void updateError(int errorCode,String errorMsg){
-        for (xyState.StateListener listener : stateListener){
+        for (xyState.StateListener listener : new Vector<>(stateListener)){
             listener.errorBack(errorCode,errorMsg);
         }
     }

@@ -75,10 +75,11 @@ public class RequestRulesTest extends AppTest {
         assertFalse(xySetting.Instance().isLogin());
         jar.saveFromResponse(login, sid);
         jar.saveFromResponse(login, Collections.emptyList()); // a reply without cookies keeps them
-        assertEquals(sid, jar.loadForRequest(update)); // sent on every request, any host
+        assertEquals(sid, jar.loadForRequest(login));
+        assertTrue(jar.loadForRequest(update).isEmpty()); // never sent to another host
         assertTrue(xySetting.Instance().isLogin());
         DataHolder.Instance().removeL(xySetting.key_cookie); // the process restarts: read back from the cache file
-        List<Cookie> restored = jar.loadForRequest(update);
+        List<Cookie> restored = jar.loadForRequest(login);
         assertEquals(1, restored.size());
         assertEquals("sid", restored.get(0).name());
         assertEquals("abc123", restored.get(0).value());

@@ -11,6 +11,7 @@ import com.cyletro.xiniu.act.fm.ActFm;
 import com.cyletro.xiniu.act.fm.FmUserInfo;
 import com.cyletro.xiniu.act.user.ActLogin;
 import com.lt.app.DataHolder;
+import com.xy.vpnsdk.net.httpRequest;
 import com.xy.vpnsdk.xySetting;
 
 import org.junit.Test;
@@ -79,6 +80,13 @@ public class ResetPasswordTest extends AppTest {
         click(fm.findViewById(R.id.bt_operate));
         waitForDialog("短信验证码错误");
         assertFalse(fm.isFinishing());
+
+        type(fm.findViewById(R.id.et_vc), ApiServer.lastCaptcha()); // the SDK's own reset call takes a sent code
+        click(fm.findViewById(R.id.tv_get_sms));
+        waitForToast(string(R.string.send_success));
+        new httpRequest(null).reset_pwd(0, "13800000001", "newpass2", ApiServer.lastSms("13800000001"));
+        waitFor("reset", () -> ApiServer.requests().toString().contains("/api/resetpwd"));
+        signIn("alice01", "newpass2");
     }
 
     private void reset(ActFm fm, String mobile, String password) {

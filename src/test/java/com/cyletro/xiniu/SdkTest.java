@@ -54,6 +54,19 @@ public class SdkTest extends AppTest {
             }
         };
         xyOpenSdk sdk = xyOpenSdk.getInstance();
+        xyState.StateListener leaving = new xyState.StateListener() { // leaves in its first broadcast
+            int calls;
+
+            @Override
+            public void updateState(int state, String des) {
+                if (++calls == 2) sdk.removeSateListener(this);
+            }
+
+            @Override
+            public void errorBack(int errorCode, String errorMsg) {
+            }
+        };
+        sdk.addStateListener(leaving);
         sdk.addStateListener(listener);
         sdk.addStateListener(listener);
         assertEquals(List.of("0 未连接"), heard);
@@ -72,6 +85,7 @@ public class SdkTest extends AppTest {
             assertEquals(2, heard.size());
             assertEquals("未连接", ((TextView) index.findViewById(R.id.tv_sate)).getText().toString());
         } finally {
+            sdk.removeSateListener(leaving);
             sdk.removeSateListener(listener);
             VpnStatus.updateStateString("NOPROCESS", "", ConnectionStatus.LEVEL_NOTCONNECTED);
         }

@@ -1,6 +1,7 @@
 package com.xy.vpnsdk.net;
 
 import android.net.TrafficStats;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Message;
 
@@ -84,13 +85,18 @@ public class HttpRequestPro {
 
             @Override
             public List<Cookie> loadForRequest(HttpUrl url) {
-                // The stored cookies are sent to every URL, not only the server host. A null list
-                // becomes an empty list.
+                // Only the stored cookies that match the URL are sent, so other hosts get none. A null
+                // list becomes an empty list.
                 List<Cookie> cookies = xySetting.Instance().getCookies();
 
                 log("cookies:" + ListUtils.getSize(cookies));
 
-                return cookies == null ? new ArrayList<>() : cookies;
+                List<Cookie> matching = new ArrayList<>();
+                if (cookies != null)
+                    for (Cookie cookie : cookies)
+                        if (cookie.matches(url))
+                            matching.add(cookie);
+                return matching;
             }
         };
 
@@ -136,7 +142,8 @@ public class HttpRequestPro {
     }
 
     /**
-     * Builds a GET URL without URL-encoding, for example "/a" with {x=1, y=2} gives "/a?x=1&y=2".
+     * Builds a GET URL with URL-encoded values, for example "/a" with {x=1, y=a&b} gives
+     * "/a?x=1&y=a%26b".
      * Order follows map iteration.
      */
     protected String getGetUrlByParams(String url, Map<String, String> map) {
@@ -147,7 +154,7 @@ public class HttpRequestPro {
         }
 
         for (Map.Entry<String, String> entry : map.entrySet())
-            params += "&" + entry.getKey() + "=" + entry.getValue();
+            params += "&" + entry.getKey() + "=" + Uri.encode(entry.getValue());
 
         // params starts with "&" whenever the map is non-empty. substring(1) drops it before "?"
         // is added.
@@ -176,7 +183,7 @@ public class HttpRequestPro {
 
     /**
      * Same query building as getGetUrlByParams, but replaceFirst turns the leading "&" into "?".
-     * Keys and values are not encoded, and url must not already carry a query.
+     * Values are URL-encoded, keys are not, and url must not already carry a query.
      */
     protected String getUrlWithParams(String url, Map<String, String> map) {
         String params = "";
@@ -188,7 +195,7 @@ public class HttpRequestPro {
             dataBuffer.append("&");
             dataBuffer.append(entry.getKey());
             dataBuffer.append("=");
-            dataBuffer.append(entry.getValue());
+            dataBuffer.append(Uri.encode(entry.getValue()));
         }
 
         params = dataBuffer.toString();
@@ -306,7 +313,7 @@ public class HttpRequestPro {
     /**
      * status starts as Http_Error (10000). An IOException keeps it and copies the exception
      * message. A non-2xx response keeps its own code with no data. Any 2xx code becomes 200 with
-     * the body text. A failed body read leaves data null under status 200.
+     * the body text. A failed body read goes back to Http_Error with the exception message.
      */
     protected void sendMessage(String url, final int what, final Response response, IOException e) {
         RequestResult requestResult = new RequestResult();
@@ -324,8 +331,11 @@ public class HttpRequestPro {
                     requestResult.data = response.body().string();
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    requestResult.status = Http_Error;
+                    requestResult.message = e1.getMessage();
                 }
             }
+            response.close();
         } else {
             requestResult.message = "Unknown Error";
         }

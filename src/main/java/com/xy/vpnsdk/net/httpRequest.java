@@ -197,10 +197,10 @@ public class httpRequest extends HttpRequestPro {
 
     public void reset_pwd(final int what,String mobile, String pwd, String verCode) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("phone", mobile);
-        map.put("pwd", pwd);
-        map.put("smsCode", verCode);
-        postFast(what, user_login, map);
+        map.put("mobile", mobile);
+        map.put("password", pwd);
+        map.put("mobilecode", verCode);
+        postFast(what, user_reset_pwd, map);
 
     }
     public void login(final int what, Map<String, String> params) {
