@@ -21,6 +21,8 @@ import com.cyletro.xiniu.wxapi.WXPayEntryActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lt.pullrefresh.PullToRefreshListView;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.xy.vpnsdk.bean.ProductInfo;
+import com.xy.vpnsdk.util.JsonHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -82,6 +84,13 @@ public class OrderPayTest extends ShopSteps {
         String bill = lastRequest("/bill/buildvpsbill");
         assertTrue(bill, bill.contains("productid=3") && bill.contains("payway=1") && bill.contains("linetimes=1") && bill.contains("durtimes=1"));
         assertTrue(lastRequest("/pay/getalipayparams").contains(ApiServer.lastBillId()));
+
+        // A list without the chosen 年卡: sure hands on the row the wheel opens at.
+        ((DialogProduct) picker).show(JsonHelper.parseArray("[{\"ProductID\":1,\"ProductName\":\"月卡\",\"Price\":30,\"Duration\":\"30d\"},"
+                + "{\"ProductID\":2,\"ProductName\":\"季卡\",\"Price\":80,\"Duration\":\"90d\"}]", ProductInfo.class),
+                JsonHelper.parseObject("{\"ProductID\":3}", ProductInfo.class));
+        click(picker.findViewById(R.id.view_sure));
+        assertEquals("月卡", text(order, R.id.tv_product_name));
     }
 
     @Test
@@ -118,6 +127,13 @@ public class OrderPayTest extends ShopSteps {
         assertTrue(entry.isFinishing());
         later(800);
         assertEquals(string(R.string.pay_error) + "Code:-1 Err:签名错误", text(dialog(), R.id.tv_content));
+
+        resp.errCode = 0;
+        launch(WXPayEntryActivity.class, fromWeChat(resp));
+        later(800);
+        assertEquals(string(R.string.pay_success), text(dialog(), R.id.tv_content));
+        click(dialog().findViewById(R.id.tv_left));
+        assertTrue(order.isFinishing());
     }
 
     @Test

@@ -60,6 +60,8 @@ public class WebPagesTest extends AppTest {
         WebView pw = platform(privacy.findViewById(R.id.tbsWebView));
         assertTrue(shadowOf(pw).getWebViewClient().shouldOverrideUrlLoading(pw, "https://update.vpn-provider.example/download/app-1.apk"));
         assertView("https://update.vpn-provider.example/download/app-1.apk");
+        controllers.get(controllers.size() - 1).pause().resume(); // the user leaves the page and comes back
+        assertTrue(shadowOf(pw).wasOnResumeCalled());
     }
 
     /** About's entry opens ActWebView on its page; the top bar says "网页浏览" until the page gives its title. */

@@ -163,6 +163,7 @@ public class ActWebView extends BaseActivityMy {
     @Override
     protected void onResume() {
         super.onResume();
+        binding.tbsWebView.onResume();
     }
 
     @Override
@@ -189,13 +190,13 @@ public class ActWebView extends BaseActivityMy {
     }
 
     /**
-     * True for URLs ending in ".apk", or whose part before the first "?" ends so. "x/b.apk?v=2" is
-     * true; "x/b.apk.html" is false.
+     * True for URLs whose part before the first "?" ends in ".apk". "x/b.apk?v=2" is true;
+     * "x/b.apk.html" and "x/page?f=b.apk" are false.
      */
     private boolean isApk(String url) {
         if (StringUtils.isBlank(url))
             return false;
-        if (url.endsWith(".apk"))
+        if (url.endsWith(".apk") && !url.contains("?"))
             return true;
         if (url.contains(".apk") && url.contains("?")) {
             int end = url.indexOf("?");

@@ -10,10 +10,11 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.lt.common.LogUtils;
+import com.lt.phone.ScreenHelper;
 
 /**
  * Glide target that sets the ImageView height to keep the image's aspect ratio at the view's
- * current width.
+ * current width, or at the screen width while the view is not laid out yet.
  */
 public class MyCustomTarget extends CustomTarget<Drawable> {
 
@@ -29,8 +30,9 @@ public class MyCustomTarget extends CustomTarget<Drawable> {
         int width = resource.getIntrinsicWidth();
         int height = resource.getIntrinsicHeight();
 
-        // 根据ImageView的宽度调整显示高度
-        int imageviewheight = view.getWidth() * height / width;
+        // 根据ImageView的宽度调整显示高度; before layout the width is 0, so the screen width is used
+        int viewWidth = view.getWidth() > 0 ? view.getWidth() : ScreenHelper.getScreenWidth();
+        int imageviewheight = viewWidth * height / width;
         LogUtils.e("imageViewHeight：" + imageviewheight);
         ViewGroup.LayoutParams para = view.getLayoutParams();
         para.height = imageviewheight;
@@ -39,9 +41,10 @@ public class MyCustomTarget extends CustomTarget<Drawable> {
     }
 
     /**
-     * Nothing to release here; the view keeps its last drawable.
+     * The view lets go of the drawable, whose bitmap Glide may now reuse.
      */
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
+        view.setImageDrawable(placeholder);
     }
 }

@@ -51,7 +51,7 @@ public class DialogProduct extends BaseDialog implements View.OnClickListener {
 
     /**
      * The preselected item is matched by product ID. With no match, the wheel opens at the index
-     * from the previous show, or at 0 the first time.
+     * from the previous show, or at 0 the first time, and that row's product becomes the selection.
      */
     public void show(List<ProductInfo> list, ProductInfo selectProduct) {
         if (this.showDialog()) {
@@ -74,6 +74,7 @@ public class DialogProduct extends BaseDialog implements View.OnClickListener {
 
             wheel_view.setAdapter(new ArrayWheelAdapter<String>(items));
             wheel_view.setCurrentItem(mSelectIndex);
+            if (mSelectIndex < ListUtils.getSize(mList)) mProductInfo = mList.get(mSelectIndex);
             wheel_view.setOnItemSelectedListener(itemSelectedListener);
         }
     }
@@ -86,8 +87,8 @@ public class DialogProduct extends BaseDialog implements View.OnClickListener {
 
 
                 if (mOnProductSelect != null) {
-                    // This is the preselected product until the wheel reports a change, so it may
-                    // be null if none was given and the wheel was not moved.
+                    // This is the product of the row the wheel opened at until the wheel reports a
+                    // change, or null when the list was empty and none was given.
                     mOnProductSelect.onSelect(mProductInfo);
                 }
 

@@ -200,7 +200,7 @@ public class FmHelp extends BaseFragmentMy<ActIndex, ViewHelpBinding> {
         if (StringUtils.isBlank(url)) {
             return false;
         }
-        if (url.endsWith(apk)) {
+        if (url.endsWith(apk) && !url.contains("?")) {
             return true;
         }
     

@@ -466,7 +466,7 @@ public class ActProduct extends BaseActivityMy {
 			// 5: pay command type
 			if (resp.getType() == 5) {
 				if (resp.errCode == 0){
-					showDialogTips(R.string.pay_success);
+					showPaySuccess(R.string.pay_success);
 				}else if (resp.errCode == -2) {
 					showToast(R.string.pay_cancel);
 				}else{
