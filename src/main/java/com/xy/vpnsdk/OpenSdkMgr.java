@@ -78,8 +78,7 @@ public class OpenSdkMgr extends xyOpenSdk{
         });
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            AppRestrictions mRestrictions = AppRestrictions.getInstance(context);
-            mRestrictions.checkRestrictions(context);
+            AppRestrictions.getInstance(context).checkRestrictions(context);
         }
     }
 
@@ -224,9 +223,9 @@ public class OpenSdkMgr extends xyOpenSdk{
         return caStr;
     }
 
-    public void setInfo(String server,String serverName,Class cls) {
-        httpRequest.setServer(server,serverName);
-        OpenVPNService.setNotificationActivityClass(cls);
+    public void setInfo(String userServerUrl,String idleServerUrl,Class notificationActivityClass) {
+        httpRequest.setServer(userServerUrl,idleServerUrl);
+        OpenVPNService.setNotificationActivityClass(notificationActivityClass);
     }
 
     /**
@@ -250,9 +249,7 @@ public class OpenSdkMgr extends xyOpenSdk{
         }
         String json = xySetting.Instance().getPreference().getString(key_vpn);
         VpnInfo v = null;
-        if (StringUtils.isBlank(json)) {
-        }
-        else {
+        if (!StringUtils.isBlank(json)) {
             v = JsonHelper.parseObject(json, VpnInfo.class);
         }
         return v;

@@ -24,7 +24,7 @@ public abstract class xyOpenSdk {
 
     public abstract int getVpnState();
 
-    public abstract void setInfo(String server, String serverName, Class mClass);
+    public abstract void setInfo(String userServerUrl, String idleServerUrl, Class notificationActivityClass);
 
     public abstract VpnProfile getConnectedVpn(Activity context) ;
 

@@ -93,9 +93,7 @@ public class xySetting {
         }
         String json = getPreference().getString(_key_server);
         ServerInfo s = null;
-        if (StringUtils.isBlank(json)) {
-        }
-        else {
+        if (!StringUtils.isBlank(json)) {
             s = JsonHelper.parseObject(json, ServerInfo.class);
         }
         // Only the server is re-cached after parsing; getUser and getLastVpn parse again on every
@@ -107,18 +105,18 @@ public class xySetting {
     /**
      * 设置令牌到缓存
      *
-     * @param tempToken
+     * @param cookies
      */
-    public void setCookies(final List<Cookie> tempToken) {
+    public void setCookies(final List<Cookie> cookies) {
         // A non-empty list goes both to DataHolder in memory and to CookiesHelper as
         // Cookie.toString() strings. A null or empty list clears both.
-        if (!ListUtils.isEmpty(tempToken)){
-            DataHolder.Instance().setDataL(key_cookie,tempToken);
-            List<String> cookies = new ArrayList<>();
-            for (Cookie cookie:tempToken){
-                cookies.add(cookie.toString());
+        if (!ListUtils.isEmpty(cookies)){
+            DataHolder.Instance().setDataL(key_cookie,cookies);
+            List<String> cookieStrings = new ArrayList<>();
+            for (Cookie cookie:cookies){
+                cookieStrings.add(cookie.toString());
             }
-            CookiesHelper.Instance().setData(cookies);
+            CookiesHelper.Instance().setData(cookieStrings);
         }else {
             DataHolder.Instance().removeL(key_cookie);
             CookiesHelper.Instance().removeCache();
@@ -142,8 +140,7 @@ public class xySetting {
                 cookies = new ArrayList<>();
                 HttpUrl url = HttpUrl.parse(server.Host);
                 for (String cookie:cookieStrings){
-                    Cookie cookie1 = Cookie.parse(url,cookie);
-                    cookies.add(cookie1);
+                    cookies.add(Cookie.parse(url,cookie));
                 }
             }
         }
@@ -198,9 +195,7 @@ public class xySetting {
         }
         String json = getPreference().getString(key_token);
         UserInfo u = null;
-        if (StringUtils.isBlank(json)) {
-        }
-        else {
+        if (!StringUtils.isBlank(json)) {
             u = JsonHelper.parseObject(json, UserInfo.class);
         }
         return u;
@@ -209,24 +204,24 @@ public class xySetting {
     /**
      * 地区
      *
-     * @param l1
-     * @param l2
+     * @param province
+     * @param city
      */
-    public void setArea(String l1, String l2) {
-        GlobalProvider.save(BaseApplication.getContext(), _key_province, l1);
-        GlobalProvider.save(BaseApplication.getContext(), _key_city, l2);
+    public void setArea(String province, String city) {
+        GlobalProvider.save(BaseApplication.getContext(), _key_province, province);
+        GlobalProvider.save(BaseApplication.getContext(), _key_city, city);
     }
 
     public String getArea() {
        // Missing parts become "", so the result is "" when neither is stored. For example,
        // province "A" and city "B" give "AB".
-       String l1 = getAreaProvince();
-       String l2 = getAreaCity();
-        if (l1 == null)
-            l1 = "";
-        if (l2 == null)
-            l2 = "";
-        return l1 + l2;
+       String province = getAreaProvince();
+       String city = getAreaCity();
+        if (province == null)
+            province = "";
+        if (city == null)
+            city = "";
+        return province + city;
     }
 
     public String getAreaProvince(){
@@ -242,16 +237,16 @@ public class xySetting {
         // An empty value never shows.
         if (StringUtils.isEmpty(valueStr)) return isShow;
 
-        String k = getPreference().getString(key_notice);
+        String shownNotice = getPreference().getString(key_notice);
         // The value already stored under key_notice never shows again.
-        if (valueStr.equals(k))
+        if (valueStr.equals(shownNotice))
             return isShow;
         long time = getPreference().getLong(key_show_time, 0);
         long now = System.currentTimeMillis();
-        long ms = 60;
+        long secondsPerMinute = 60;
         // 60 * 1000 = 60000 ms per minute, so the limit below is 30 * 60000 = 1,800,000 ms. This
         // method only reads key_show_time and never updates it.
-        long minute = ms * 1000;
+        long minute = secondsPerMinute * 1000;
 
         if ((now - time) > (30 * minute)) {
             isShow = true;
@@ -266,8 +261,8 @@ public class xySetting {
         // the current time, so calls within the next 60 minutes (3,600,000 ms) return false.
         long time = getPreference().getLong(key_show_loading, 0);
         long now = System.currentTimeMillis();
-        long ms = 60;
-        long minute = ms * 1000;
+        long secondsPerMinute = 60;
+        long minute = secondsPerMinute * 1000;
 
         if ((now - time) > (60 * minute)) {
             isShow = true;
@@ -302,7 +297,7 @@ public class xySetting {
         else {
             str += ResHelper.getString(R.string.c_ip_dynamic);
         }
-        str += com.xy.vpnsdk.XyConstant.placeholder;
+        str += XyConstant.placeholder;
         String area = xySetting.Instance().getArea();
         if (StringUtils.isBlank(area))
             area = XyConstant.country_random;

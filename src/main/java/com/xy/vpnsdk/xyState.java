@@ -184,19 +184,19 @@ public class xyState {
     public static String getSateDes(int state){
         // -1 to -7 match the xyState error constants. Codes with no case, such as 6, return "".
         switch (state){
-            case -1:
+            case ErrorNotInit:
                 return "还没有初始化，请先调用xyOpenSdk.sdkInit";
-            case -2:
+            case ErrorData:
                 return "数据错误";
-            case -3:
+            case ErrorNotSupport:
                 return "系统不支持vpn服务";
-            case -4:
+            case ErrorServerConfig:
                 return "获取用户配置服务器失败";
-            case -5:
+            case ErrorUser:
                 return "用户校验失败";
-            case -6:
+            case ErrorVpnConfig:
                 return "没有获取到vpn配置，或者配置错误";
-            case -7:
+            case AuthDenied:
                 return "权限不足";
             case NOTCONNECTED:
                 return "未连接";

@@ -246,32 +246,32 @@ public class HttpRequestPro {
     /**
      * A null file sends only the form fields.
      */
-    protected void postFile(String url, final int what, Map<String, String> postdata, String filePath, File file) {
+    protected void postFile(String url, final int what, Map<String, String> postdata, String fieldName, File file) {
         List<File> files = null;
         if (file != null) {
             files = new ArrayList<>();
             files.add(file);
         }
 
-        postFiles(url, what, postdata, filePath, files);
+        postFiles(url, what, postdata, fieldName, files);
     }
 
     /**
-     * Every file goes under the field name filePath with its own file name and no media type.
+     * Every file goes under the field name fieldName with its own file name and no media type.
      */
-    protected void postFiles(String url, final int what, Map<String, String> postData, String filePath, List<File> files) {
+    protected void postFiles(String url, final int what, Map<String, String> postData, String fieldName, List<File> files) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
 
         if (postData != null && !postData.isEmpty()) {
             for (String key : postData.keySet()) {
-                builder.addFormDataPart(key, (String) postData.get(key));
+                builder.addFormDataPart(key, postData.get(key));
             }
         }
 
         if (files != null) {
             for (File f : files)
-                builder.addFormDataPart(filePath, f.getName(), RequestBody.create((MediaType) null, f));
+                builder.addFormDataPart(fieldName, f.getName(), RequestBody.create(null, f));
         }
 
         MultipartBody requestBody = builder.build();

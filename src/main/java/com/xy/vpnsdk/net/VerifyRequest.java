@@ -8,6 +8,7 @@ import com.lt.common.StringUtils;
 import com.lt.exception.CustomException;
 import com.lt.listener.DataServiceListener;
 import com.xy.vpnsdk.R;
+import com.xy.vpnsdk.XyConstant;
 import com.xy.vpnsdk.bean.RequestInfo;
 import com.xy.vpnsdk.bean.ServerInfo;
 import com.xy.vpnsdk.util.ComUtils;
@@ -43,8 +44,8 @@ public class VerifyRequest implements DataServiceListener {
 
     private boolean isReg = false;
 
-    public VerifyRequest(VerifyCallBack callack, boolean isReg) {
-        this.mCallback = callack;
+    public VerifyRequest(VerifyCallBack callback, boolean isReg) {
+        this.mCallback = callback;
         request = new httpRequest(this);
         this.isReg = isReg;
     }
@@ -139,22 +140,22 @@ public class VerifyRequest implements DataServiceListener {
         request.postFast(msg_sms, "/api/sendvalsms", data);
     }
 
-    private void handleServer(RequestInfo server) {
-        if (server.isOk()) {
-            ServerInfo obj = JsonHelper.parseObject(server.data, ServerInfo.class);
+    private void handleServer(RequestInfo info) {
+        if (info.isOk()) {
+            ServerInfo serverInfo = JsonHelper.parseObject(info.data, ServerInfo.class);
             // A null or failing server object ends the chain. The stored server's Host is also
             // what the cookie jar matches against.
-            if (obj == null || !obj.check()) {
+            if (serverInfo == null || !serverInfo.check()) {
                 error(ResHelper.getString(R.string.error_get_user_server));
                 return;
             }
 
-            xySetting.Instance().setServer(obj);
+            xySetting.Instance().setServer(serverInfo);
 
             requestMobileCheck();
 
         } else {
-            error(server.getErrorMsg());
+            error(info.getErrorMsg());
         }
     }
 
@@ -171,7 +172,7 @@ public class VerifyRequest implements DataServiceListener {
                 requestTicket();
 
         } else {
-            if (info.status == -7) {
+            if (info.status == XyConstant.s_mobile_not_exist) {
                 if (isReg)
                     requestTicket();
                 else

@@ -26,8 +26,8 @@ public class httpErrorReport extends HttpRequestPro {
         return _instance;
     }
 
-    public httpErrorReport(DataServiceListener _l) {
-        super(_l);
+    public httpErrorReport(DataServiceListener dataServiceListener) {
+        super(dataServiceListener);
     }
 
     private static final String report_action = "/api/reportaction";
@@ -77,19 +77,19 @@ public class httpErrorReport extends HttpRequestPro {
     /**
      * 报告连通时间
      * @param vpnInfo
+     * @param requestTime
      * @param connectTime
-     * @param connectState
      */
-    public void reportConnectTime(VpnInfo vpnInfo, long connectTime, long connectState) {
+    public void reportConnectTime(VpnInfo vpnInfo, long requestTime, long connectTime) {
         if (vpnInfo == null)
+            return;
+        if (requestTime < 0 || requestTime > 10 * 1000)
             return;
         if (connectTime < 0 || connectTime > 10 * 1000)
             return;
-        if (connectState < 0 || connectState > 10 * 1000)
-            return;
         Map<String, String> map = getParamMap();
         map.put("action", "vpnConnectTime");
-        map.put("content", vpnInfo.host + "," + vpnInfo.vpsid + "," + connectTime + "," + connectState + ","
+        map.put("content", vpnInfo.host + "," + vpnInfo.vpsid + "," + requestTime + "," + connectTime + ","
                 + "0" + "," + "vpn request and connect time");
         postFast(0, report_action, map);
 

@@ -11,6 +11,7 @@ import com.lt.crypto.EncryptUtils;
 import com.lt.exception.CustomException;
 import com.lt.listener.DataServiceListener;
 import com.lt.system.DateTimeHelper;
+import com.xy.vpnsdk.XyConstant;
 import com.xy.vpnsdk.bean.ServerInfo;
 import com.xy.vpnsdk.util.ComUtils;
 import com.xy.vpnsdk.xyOpenSdk;
@@ -24,14 +25,14 @@ public class httpRequest extends HttpRequestPro {
     private static String server_user = "https://entry.vpn-provider.example/api/getuserserver";
     private static String server_idle = "https://entry.vpn-provider.example/api/getidleserver";
 
-    public httpRequest(DataServiceListener _l) {
-        super(_l);
+    public httpRequest(DataServiceListener dataServiceListener) {
+        super(dataServiceListener);
     }
 
-    public static void setServer(String user,String idle)
+    public static void setServer(String userServerUrl,String idleServerUrl)
     {
-        server_user = user;
-        server_idle = idle;
+        server_user = userServerUrl;
+        server_idle = idleServerUrl;
     }
 
     public static final String ticket                    = "/api/getauthticket";
@@ -101,14 +102,14 @@ public class httpRequest extends HttpRequestPro {
         return currServer.Host + (path == null ? "" : path);
     }
 
-    public void serverUser(final int what,String system, String version) {
+    public void serverUser(final int what,String username, String mobile) {
             HashMap<String,String> map = new HashMap<>( );
 
-            if(!StringUtils.isEmpty(system))
-                map.put("name",system);
+            if(!StringUtils.isEmpty(username))
+                map.put("name",username);
 
-            if(!StringUtils.isEmpty(version))
-                map.put("mobile",version);
+            if(!StringUtils.isEmpty(mobile))
+                map.put("mobile",mobile);
 
             post(server_user, what,map);
     }
@@ -207,7 +208,7 @@ public class httpRequest extends HttpRequestPro {
         postFast(what, user_login, params);
     }
 
-    public void productBill(final int what,int product_id,int pay_way,int line_times,int dur_times,String str_str)
+    public void productBill(final int what,int product_id,int pay_way,int line_times,int dur_times,String serviceId)
     {
         Map<String, String> map = new HashMap<>();
         map.put("productid", String.valueOf(product_id));
@@ -216,8 +217,8 @@ public class httpRequest extends HttpRequestPro {
         map.put("durtimes", String.valueOf(dur_times));
         map.put("ismobile", "1");
 
-        if( !StringUtils.isEmpty(str_str) )
-            map.put("serviceid", str_str);
+        if( !StringUtils.isEmpty(serviceId) )
+            map.put("serviceid", serviceId);
 
         postFast(what,product_bill, map);
     }
@@ -248,18 +249,18 @@ public class httpRequest extends HttpRequestPro {
     {
         Map<String, String> map = new HashMap<String, String>();
         map.put("page_number", String.valueOf(page_number));
-        map.put("page_size", String.valueOf(20));
+        map.put("page_size", String.valueOf(XyConstant.page_size));
 
         postFast(what, user_online_clients, map);
     }
 
-    public void productBillHistory(final int what, int page_number,String str_str){
+    public void productBillHistory(final int what, int page_number,String serviceId){
         Map<String, String> map = new HashMap<String, String>();
         map.put("page_number", String.valueOf(page_number));
-        map.put("page_size", String.valueOf(20));
+        map.put("page_size", String.valueOf(XyConstant.page_size));
 
-        if( !StringUtils.isEmpty(str_str) )
-            map.put("serviceid", str_str);
+        if( !StringUtils.isEmpty(serviceId) )
+            map.put("serviceid", serviceId);
 
         postFast(what, product_bill_history, map);
 

@@ -21,17 +21,17 @@ public class BaiduOcUtil {
 
     /**
      *初始化 百度工单
-     * @param content
+     * @param application
      * @param accessKey 百度token
      */
-    public static void baiduoc(Application content,String accessKey) {
-        JLibrary.InitEntry(content);//OAID
+    public static void baiduoc(Application application,String accessKey) {
+        JLibrary.InitEntry(application);//OAID
 
         //注册百度事件
         BaiduAction.setPrintLog(true);
-        BaiduAction.init(content, USER_ACTION_SET_ID, accessKey);
+        BaiduAction.init(application, USER_ACTION_SET_ID, accessKey);
         //百度激活
-        BaiduAction.setActivateInterval(content, 7);
+        BaiduAction.setActivateInterval(application, 7);
         BaiduAction.setPrivacyStatus(1);
     }
 

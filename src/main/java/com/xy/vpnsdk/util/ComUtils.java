@@ -13,9 +13,11 @@ import com.lt.crypto.EncryptUtils;
 import com.lt.net.NetworkHelper;
 import com.lt.system.DateTimeHelper;
 import com.xy.vpnsdk.R;
+import com.xy.vpnsdk.XyConstant;
 import com.xy.vpnsdk.bean.RequestInfo;
 import com.xy.vpnsdk.bean.UserInfo;
 import com.xy.vpnsdk.bean.VpnInfo;
+import com.xy.vpnsdk.net.HttpRequestPro;
 import com.xy.vpnsdk.xyOpenSdk;
 import com.xy.vpnsdk.xySetting;
 
@@ -44,22 +46,22 @@ public class ComUtils {
         RequestInfo requestInfo = new RequestInfo();
 
         if ( result == null ) {//无数据
-            requestInfo.status = 11111;
+            requestInfo.status = XyConstant.request_error;
             requestInfo.msg = ResHelper.getString(R.string.error_request_no_data);
         }
-        else if (result.status == 200) {
+        else if (result.status == HttpRequestPro.Http_OK) {
             requestInfo = JsonHelper.parseObject(result.data, RequestInfo.class);
             if(requestInfo == null){
                 requestInfo = new RequestInfo();
-                requestInfo.status = 11111;
+                requestInfo.status = XyConstant.request_error;
                 requestInfo.msg = ResHelper.getString(R.string.error_data_analysis);
             }
         }
-        else if (result.status == 111111) {
-            requestInfo.status = 111111;
+        else if (result.status == XyConstant.user_info_not_found) {
+            requestInfo.status = XyConstant.user_info_not_found;
             requestInfo.msg = ResHelper.getString(R.string.error_user_not_found);
         }
-        else if ( result.status == 10000) {
+        else if ( result.status == HttpRequestPro.Http_Error) {
             requestInfo.status = result.status;
             requestInfo.msg = ResHelper.getString(R.string.error_request);
 
@@ -154,7 +156,7 @@ public class ComUtils {
         dynamic.mExcludedRoutes = "203.0.113.10";
 
         //设置应用程序不代理
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dynamic.mAllowedAppsVpnAreDisallowed = true;
             if (dynamic.mAllowedAppsVpn == null)
                 dynamic.mAllowedAppsVpn = new HashSet<String>();
@@ -264,9 +266,9 @@ public class ComUtils {
 
     public static String getConnectModeStr(int mode){
         switch(mode){
-            case 4:
+            case XyConstant.vpn_open_udp:
                 return "UDP";
-            case 8:
+            case XyConstant.vpn_open_tcp:
                 return "TCP";
             default:
                 return "OTHER";
