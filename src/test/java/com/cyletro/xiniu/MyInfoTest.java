@@ -24,7 +24,7 @@ public class MyInfoTest extends AppTest {
     @Test
     public void myInfoShowsTheAccountAndRefreshesOnReturn() {
         signedInUser("alice01", "13800000001");
-        DataHolder.Instance().setData(ActFm._key, FmUserInfo.class);
+        DataHolder.Instance().setData(ActFm.KEY_FRAGMENT_CLASS, FmUserInfo.class);
         ActFm fm = launch(ActFm.class);
         assertEquals(string(R.string.my_info), text(fm, R.id.tv_bar_title));
         waitFor("my info", () -> "alice01".equals(text(fm, R.id.tv_user)));

@@ -36,7 +36,7 @@ public class ResetPasswordTest extends AppTest {
     @Test
     public void signedInUserResetsFromMyInfo() {
         signedInUser("alice01", "13800000001");
-        DataHolder.Instance().setData(ActFm._key, FmUserInfo.class);
+        DataHolder.Instance().setData(ActFm.KEY_FRAGMENT_CLASS, FmUserInfo.class);
         ActFm info = launch(ActFm.class);
         waitFor("my info", () -> "13800000001".equals(((TextView) info.findViewById(R.id.tv_phone)).getText().toString()));
         click(info.findViewById(R.id.tv_change_pwd));
@@ -50,7 +50,7 @@ public class ResetPasswordTest extends AppTest {
     @Test
     public void badResetFormsAreStopped() {
         ApiServer.addUser("alice01", "13800000001", "secret1");
-        DataHolder.Instance().setData(ActFm._key, com.cyletro.xiniu.act.fm.FmResetPwd.class);
+        DataHolder.Instance().setData(ActFm.KEY_FRAGMENT_CLASS, com.cyletro.xiniu.act.fm.FmResetPwd.class);
         ActFm fm = launch(ActFm.class);
         type(fm.findViewById(R.id.et_phone), "12800000001"); // 11 digits but no mobile: no captcha asked
         click(fm.findViewById(R.id.v_code));

@@ -114,6 +114,6 @@ public class UserTabTest extends AppTest {
         click(index.findViewById(entry));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
-        if (fragment != null) assertEquals(fragment, DataHolder.Instance().getData(ActFm._key));
+        if (fragment != null) assertEquals(fragment, DataHolder.Instance().getData(ActFm.KEY_FRAGMENT_CLASS));
     }
 }

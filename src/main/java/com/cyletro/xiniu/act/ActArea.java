@@ -13,6 +13,7 @@ import com.lt.phone.ScreenHelper;
 import com.cyletro.xiniu.R;
 import com.cyletro.xiniu.adapter.AdapterArea;
 import com.cyletro.xiniu.databinding.ActAreaBinding;
+import com.xy.vpnsdk.XyConstant;
 import com.xy.vpnsdk.bean.AreaInfo;
 import com.xy.vpnsdk.bean.RequestInfo;
 import com.xy.vpnsdk.util.JsonHelper;
@@ -88,7 +89,7 @@ public class ActArea extends BaseActivityMy {
                 break;
             case R.id.tv_ip_static:
                 // 32: 静态IP模式
-                mVpnType = 32;
+                mVpnType = XyConstant.vpn_static_ip;
                 updateCheck();
                 break;
             case R.id.tv_sure:
@@ -160,7 +161,7 @@ public class ActArea extends BaseActivityMy {
      * active mode.
      */
     private void updateCheck() {
-        if (mVpnType == 32) {
+        if (mVpnType == XyConstant.vpn_static_ip) {
             binding.tvIpStatic.setEnabled(false);
             binding.tvIpDynamic.setEnabled(true);
         } else {

@@ -93,9 +93,9 @@ public class ActWebView extends BaseActivityMy {
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
         // getDir with mode 0 (MODE_PRIVATE) creates each folder under the app's private data
         // directory if it is missing.
-        webSettings.setAppCachePath(this.getDir("appcache", 0).getPath());
-        webSettings.setDatabasePath(this.getDir("databases", 0).getPath());
-        webSettings.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());
+        webSettings.setAppCachePath(this.getDir("appcache", MODE_PRIVATE).getPath());
+        webSettings.setDatabasePath(this.getDir("databases", MODE_PRIVATE).getPath());
+        webSettings.setGeolocationDatabasePath(this.getDir("geolocation", MODE_PRIVATE).getPath());
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
         binding.tbsWebView.setWebViewClient(mWebViewClient);
@@ -200,8 +200,8 @@ public class ActWebView extends BaseActivityMy {
             return true;
         if (url.contains(".apk") && url.contains("?")) {
             int end = url.indexOf("?");
-            String str = url.substring(0, end);
-            return str.endsWith(".apk");
+            String path = url.substring(0, end);
+            return path.endsWith(".apk");
         }
         return false;
     }

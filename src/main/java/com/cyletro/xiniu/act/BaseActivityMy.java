@@ -20,6 +20,7 @@ import com.cyletro.xiniu.plug.TopBarHelper;
 import com.cyletro.xiniu.view.DialogFactory;
 import com.cyletro.xiniu.view.DialogProgress;
 import com.cyletro.xiniu.xaApp;
+import com.xy.vpnsdk.XyConstant;
 import com.xy.vpnsdk.bean.RequestInfo;
 import com.xy.vpnsdk.l.OnDialogClickListener;
 import com.xy.vpnsdk.net.httpRequest;
@@ -51,14 +52,13 @@ public abstract class BaseActivityMy extends BaseActivity implements DataService
             return;
         // msg.what 小于10000 是操作 大于10000 是网络请求
         if (msg.what > 10000) {
-            RequestInfo info;
             // For network replies, msg.obj is replaced by the formatted RequestInfo before
             // receiveMessage runs.
-            info = ComUtils.formatRequest(msg);
+            RequestInfo info = ComUtils.formatRequest(msg);
             // 会话失效或账号异常时跳转登录
-            if (info.status == -9
-                    || info.status == -15
-                    || info.status == 1001) {
+            if (info.status == XyConstant.user_need_login
+                    || info.status == XyConstant.user_not_exist
+                    || info.status == XyConstant.user_server_error) {
                 // On the login screen itself these statuses pass through instead of opening
                 // another login.
                 if (!"ActLogin".equals(TAG)) {
@@ -193,14 +193,14 @@ public abstract class BaseActivityMy extends BaseActivity implements DataService
     }
 
     //显示简略对话框
-    public DialogFactory showDialog(Object title, Object msg, Object cancelBtn, Object okBtn, int gravity,
+    public DialogFactory showDialog(Object title, Object msg, Object leftBtn, Object rightBtn, int gravity,
                                     OnDialogClickListener onbtnclick) {
         // Once finishing, this returns the current dialog, which may be null, and shows nothing.
         if (isFinishing())
             return mDialogFactory;
         closeAllDialog();
         mDialogFactory = new DialogFactory(this);
-        mDialogFactory.show(title, msg, cancelBtn, okBtn, gravity, onbtnclick);
+        mDialogFactory.show(title, msg, leftBtn, rightBtn, gravity, onbtnclick);
         return mDialogFactory;
     }
 

@@ -15,6 +15,7 @@ import com.cyletro.xiniu.R;
 import com.cyletro.xiniu.act.user.ActLogin;
 import com.cyletro.xiniu.plug.TopBarHelper;
 import com.cyletro.xiniu.view.DialogFactory;
+import com.xy.vpnsdk.XyConstant;
 import com.xy.vpnsdk.bean.RequestInfo;
 import com.xy.vpnsdk.l.OnDialogClickListener;
 import com.xy.vpnsdk.net.httpRequest;
@@ -22,8 +23,8 @@ import com.xy.vpnsdk.util.ComUtils;
 import com.xy.vpnsdk.xySetting;
 
 /**
- * Fragment counterpart of BaseActivityMy. Dialogs go through the attached activity, which is cast
- * to BaseActivityMy.
+ * Fragment counterpart of BaseActivityMy. Dialogs go through the attached activity, a
+ * BaseActivityMy.
  */
 public abstract class BaseFragmentMy<A extends BaseActivityMy, T extends ViewBinding> extends BaseFragment<A, T> {
 
@@ -49,7 +50,7 @@ public abstract class BaseFragmentMy<A extends BaseActivityMy, T extends ViewBin
     protected void initFragment() {
         if (mRootView != null) {
             // view_bar must be found before initImmersion, which uses it for the title bar.
-            viewBar = (View) mRootView.findViewById(R.id.view_bar);
+            viewBar = mRootView.findViewById(R.id.view_bar);
         }
 
         initImmersion();
@@ -64,12 +65,11 @@ public abstract class BaseFragmentMy<A extends BaseActivityMy, T extends ViewBin
             return;
         // msg.what 小于10000 是操作 大于10000 是网络请求
         if (msg.what > 10000) {
-            RequestInfo info;
-            info = ComUtils.formatRequest(msg);
+            RequestInfo info = ComUtils.formatRequest(msg);
             // 会话失效或账号异常时跳转登录
-            if (info.status == -9
-                    || info.status == -15
-                    || info.status == 1001) {
+            if (info.status == XyConstant.user_need_login
+                    || info.status == XyConstant.user_not_exist
+                    || info.status == XyConstant.user_server_error) {
                 // Same status check as in BaseActivityMy, with TAG compared to "ActLogin".
                 if (!"ActLogin".equals(TAG)) {
                     startLoginAct();
@@ -103,7 +103,7 @@ public abstract class BaseFragmentMy<A extends BaseActivityMy, T extends ViewBin
         if (mTopBarHelper == null) {
             if (viewBar == null) {
                 // Looks view_bar up again if initFragment ran without a root view.
-                viewBar = (View) mRootView.findViewById(R.id.view_bar);
+                viewBar = mRootView.findViewById(R.id.view_bar);
             }
             mTopBarHelper = new TopBarHelper(getActivity(), viewBar);
         }
@@ -112,7 +112,7 @@ public abstract class BaseFragmentMy<A extends BaseActivityMy, T extends ViewBin
 
     //显示一个进度弹出层
     public void showProgressDialog(Object message, DialogInterface.OnCancelListener cancelListener) {
-        ((BaseActivityMy) getAttachActivity()).showProgressDialog(message, cancelListener);
+        getAttachActivity().showProgressDialog(message, cancelListener);
     }
 
     public void showProgressDialog() {
@@ -123,9 +123,9 @@ public abstract class BaseFragmentMy<A extends BaseActivityMy, T extends ViewBin
         showProgressDialog(msg, null);
     }
 
-    public DialogFactory showDialog(Object title, Object msg, Object cancelBtn, Object okBtn, int gravity,
+    public DialogFactory showDialog(Object title, Object msg, Object leftBtn, Object rightBtn, int gravity,
                                     OnDialogClickListener onbtnclick) {
-        return ((BaseActivityMy) getAttachActivity()).showDialog(title, msg, cancelBtn, okBtn, gravity, onbtnclick);
+        return getAttachActivity().showDialog(title, msg, leftBtn, rightBtn, gravity, onbtnclick);
     }
 
     public DialogFactory showDialog(Object msg, Object okBtn, Object cancelBtn, OnDialogClickListener onbtnclick) {
@@ -150,7 +150,7 @@ public abstract class BaseFragmentMy<A extends BaseActivityMy, T extends ViewBin
     }
 
     public void closeAllDialog() {
-        ((BaseActivityMy) getAttachActivity()).closeAllDialog();
+        getAttachActivity().closeAllDialog();
     }
 
     protected void initImmersion() {

@@ -23,7 +23,7 @@ public class AdapterArea extends BaseAdapter {
     private List<AreaInfo> mList;
 
     public interface onAreaSelect {
-        void areaChange(String p, String area);
+        void areaChange(String province, String city);
     }
 
     private onAreaSelect mOnAreaSelect;

@@ -18,16 +18,16 @@ import com.xy.vpnsdk.xySetting;
  */
 public class AdapterCity extends BaseAdapter {
     private String[] mList;
-    private String mP;
+    private String mProvince;
     private String mSelect;
     private AdapterArea.onAreaSelect mOnAreaSelect;
 
     @Override
     public int getCount() {
-        if (mP == null) return 0;
+        if (mProvince == null) return 0;
         // A null province gives 0 rows. "全国随机" or a null city array gives only the random row.
         // Otherwise the count is cities + 1, so 3 cities give 4 rows.
-        return mList != null && !"全国随机".equals(mP) ? mList.length + 1 : 1;
+        return mList != null && !"全国随机".equals(mProvince) ? mList.length + 1 : 1;
     }
 
     // Position 0 is the "random" entry, the cities follow it
@@ -35,7 +35,7 @@ public class AdapterCity extends BaseAdapter {
         if (pos == 0) {
             // For the "全国随机" province, row 0 uses that literal text so it equals the mSelect value
             // set in setData.
-            return "全国随机".equals(mP) ? "全国随机" : ResHelper.getString(R.string.province_random);
+            return "全国随机".equals(mProvince) ? "全国随机" : ResHelper.getString(R.string.province_random);
         }
         if (pos - 1 < getCount()) {
             return mList[pos - 1];
@@ -44,23 +44,23 @@ public class AdapterCity extends BaseAdapter {
     }
 
     /**
-     * p is dereferenced before any check, so it must not be null.
+     * province is dereferenced before any check, so it must not be null.
      */
-    public void setData(AdapterArea.onAreaSelect onAreaSelect, String[] list, String p) {
+    public void setData(AdapterArea.onAreaSelect onAreaSelect, String[] list, String province) {
         this.mOnAreaSelect = onAreaSelect;
         this.mList = list;
-        this.mP = p;
-        // The stored city is restored only when p matches the stored province. Any other province
-        // except "全国随机" starts unselected and immediately reports (p, "").
-        if (p.equals(xySetting.Instance().getAreaProvince())) {
+        this.mProvince = province;
+        // The stored city is restored only when province matches the stored province. Any other province
+        // except "全国随机" starts unselected and immediately reports (province, "").
+        if (province.equals(xySetting.Instance().getAreaProvince())) {
             mSelect = xySetting.Instance().getAreaCity();
         } else {
-            if ("全国随机".equals(mP)) {
+            if ("全国随机".equals(mProvince)) {
                 mSelect = "全国随机";
             } else {
                 mSelect = "";
                 if (mOnAreaSelect != null) {
-                    mOnAreaSelect.areaChange(mP, mSelect);
+                    mOnAreaSelect.areaChange(mProvince, mSelect);
                 }
             }
         }
@@ -112,7 +112,7 @@ public class AdapterCity extends BaseAdapter {
             if (select.equalsIgnoreCase(mSelect)) {
                 holder.fCheck.setBackgroundResource(R.drawable.cb_checked);
                 if (mOnAreaSelect != null) {
-                    mOnAreaSelect.areaChange(mP, mSelect);
+                    mOnAreaSelect.areaChange(mProvince, mSelect);
                 }
             } else
                 holder.fCheck.setBackgroundResource(R.drawable.cb_uncheck);

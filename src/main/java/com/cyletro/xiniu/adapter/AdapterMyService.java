@@ -39,8 +39,7 @@ public class AdapterMyService extends BaseAdapter {
 
     public UserServiceData.UserServiceInfo getItemData(int pos) {
         if (pos < getCount()) {
-            // List items are assumed to be UserServiceInfo.
-            return (UserServiceData.UserServiceInfo) data.getData().get(pos);
+            return data.getData().get(pos);
         }
         return null;
     }
@@ -88,7 +87,7 @@ public class AdapterMyService extends BaseAdapter {
         // The bound is checked again because the list may have been cleared or replaced since the
         // row was bound.
         if (pos < ListUtils.getSize(data.getData())) {
-            info = (UserServiceData.UserServiceInfo) data.getData().get(pos);
+            info = data.getData().get(pos);
         }
         if ((mOnItemClick != null) && (info != null)) {
             // Both buttons share one listener and are told apart by view id.

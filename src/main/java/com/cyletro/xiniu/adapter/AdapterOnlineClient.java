@@ -28,8 +28,7 @@ public class AdapterOnlineClient extends BaseAdapter {
 
     public OnlineClientData.OnlineClientInfo getItemData(int pos) {
         if (pos < getCount()) {
-            // List items are assumed to be OnlineClientInfo.
-            return (OnlineClientData.OnlineClientInfo) data.getData().get(pos);
+            return data.getData().get(pos);
         }
         return null;
     }

@@ -31,8 +31,7 @@ public class AdapterRechargeHistory extends BaseAdapter {
 
     public BillHistoryData.BillHistoryInfo getItemData(int pos) {
         if (pos < getCount()) {
-            // List items are assumed to be BillHistoryInfo.
-            return (BillHistoryData.BillHistoryInfo) data.getData().get(pos);
+            return data.getData().get(pos);
         }
         return null;
     }

@@ -15,8 +15,8 @@ public class TopBarHelper implements View.OnClickListener {
     private onBarClickBack mBarClickBack;
 
 
-    public TopBarHelper(Activity _context, View view) {
-        this.mActivity = _context;
+    public TopBarHelper(Activity activity, View view) {
+        this.mActivity = activity;
         this.init(view);
     }
 
@@ -34,7 +34,7 @@ public class TopBarHelper implements View.OnClickListener {
     public void setTitle(Object title) {
         if (tv_bar_title != null && title != null) {
             if (title instanceof Integer) {
-                int res = Integer.valueOf(String.valueOf(title));
+                int res = (Integer) title;
                 tv_bar_title.setText(res);
             } else {
                 tv_bar_title.setText(String.valueOf(title));

@@ -3,6 +3,7 @@ package com.cyletro.xiniu.plug;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Build;
+import android.view.Gravity;
 
 import androidx.core.app.ActivityCompat;
 
@@ -15,6 +16,7 @@ import com.lt.system.ToastFactory;
 import com.cyletro.xiniu.R;
 import com.cyletro.xiniu.view.DialogFactory;
 import com.cyletro.xiniu.view.DialogFileDown;
+import com.xy.vpnsdk.XyConstant;
 import com.xy.vpnsdk.l.OnDialogClickListener;
 import com.xy.vpnsdk.l.onDialogCountDownListener;
 
@@ -45,13 +47,13 @@ public class UpdateHelper {
         this.url = url;
         this.version = version;
         this.content = content;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 8.0申请安装未知来源应用权限
             if (act.getPackageManager().canRequestPackageInstalls()) {
                 download();
             } else {
                 ActivityCompat.requestPermissions(act,
-                        new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 10010);
+                        new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, XyConstant.INSTALL_PACKAGES_REQUESTCODE);
                 mToastFactory.show(R.string.tip_install_8);
             }
         } else {
@@ -138,20 +140,20 @@ public class UpdateHelper {
         }).downloadAPK();
     }
 
-    private void showDialog(String title, String content, String ok, String no, int showtime,
+    private void showDialog(String title, String content, String ok, String no, int gravity,
                             OnDialogClickListener listener) {
         if (act == null || act.isFinishing()) return;
         if (mDialogFactory == null) mDialogFactory = new DialogFactory(act);
         if (mDialogFactory.isShow()) mDialogFactory.close();
-        mDialogFactory.show(title, content, ok, no, showtime, listener);
+        mDialogFactory.show(title, content, ok, no, gravity, listener);
     }
 
     private void showDialog(String content) {
-        showDialog(null, content, null, null, 1, null);
+        showDialog(null, content, null, null, Gravity.CENTER_HORIZONTAL, null);
     }
 
     private void closeAllDialog() {
         if (null != mDialogFactory && mDialogFactory.isShow()) mDialogFactory.close();
-        if (mDialogFileDown != null && mDialogFileDown.isShowing()) mDialogFileDown.closeSlef();
+        if (mDialogFileDown != null && mDialogFileDown.isShowing()) mDialogFileDown.closeSelf();
     }
 }

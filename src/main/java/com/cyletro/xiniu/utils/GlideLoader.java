@@ -108,10 +108,10 @@ public class GlideLoader {
     public static void loadInside(@NonNull Activity activity, String url, @NonNull ImageView iv) {
         load(activity, url, iv, options.centerInside());
     }
-    public static void loadInside(@NonNull Activity activity, int url, @NonNull ImageView iv) {
+    public static void loadInside(@NonNull Activity activity, int resId, @NonNull ImageView iv) {
         // The int goes to the resource id overload, so a zero id clears the view instead of
         // loading.
-        load(activity, url, iv, options.centerInside());
+        load(activity, resId, iv, options.centerInside());
     }
 
     /**
@@ -230,9 +230,9 @@ public class GlideLoader {
         load(activity, url, iv, options.circleCrop());
     }
 
-    public static void loadCircle(@NonNull Fragment fragment, int url, @NonNull ImageView iv) {
+    public static void loadCircle(@NonNull Fragment fragment, int resId, @NonNull ImageView iv) {
         // The int is a resource id here; zero clears the view.
-        load(fragment, url, iv, options.circleCrop());
+        load(fragment, resId, iv, options.circleCrop());
     }
 
     public static void loadCircle(@NonNull Fragment fragment, String url, @NonNull ImageView iv) {

@@ -46,10 +46,10 @@ public class DialogFactory extends BaseDialog {
                 }
             }
         });
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        tv_left = (TextView) findViewById(R.id.tv_left);
-        tv_right = (TextView) findViewById(R.id.tv_right);
+        tv_title = findViewById(R.id.tv_title);
+        tv_content = findViewById(R.id.tv_content);
+        tv_left = findViewById(R.id.tv_left);
+        tv_right = findViewById(R.id.tv_right);
         view_left = findViewById(R.id.view_left);
         view_right = findViewById(R.id.view_right);
         line = findViewById(R.id.line);

@@ -40,8 +40,8 @@ public class DialogNotice extends BaseDialog {
                 close();
             }
         });
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        f_check = (FrameLayout) findViewById(R.id.f_check);
+        tv_content = findViewById(R.id.tv_content);
+        f_check = findViewById(R.id.f_check);
 
         f_check.setOnClickListener(clickListener);
         findViewById(R.id.view_left).setOnClickListener(clickListener);

@@ -42,7 +42,7 @@ public class DialogProduct extends BaseDialog implements View.OnClickListener {
         getWindow().setContentView(R.layout.dialog_product);
         getWindow().setGravity(Gravity.BOTTOM);
         setDialogSize(ScreenHelper.getScreenWidth(), 0);
-        wheel_view = (WheelView) findViewById(R.id.wheel_view);
+        wheel_view = findViewById(R.id.wheel_view);
         wheel_view.setCyclic(false);//是否循环滚动
         wheel_view.setTextXOffset(0);//文字水平偏移
         findViewById(R.id.view_sure).setOnClickListener(this);

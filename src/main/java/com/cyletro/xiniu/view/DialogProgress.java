@@ -18,7 +18,7 @@ import com.cyletro.xiniu.databinding.DialogProgressBinding;
 public class DialogProgress extends BaseDialog {
 
     private DialogProgressBinding binding;
-    Animation hyperspaceJumpAnimation;
+    Animation loadingAnimation;
 
     public DialogProgress(Activity mActivity) {
         super(mActivity, R.style.dialog_no_border);
@@ -31,7 +31,7 @@ public class DialogProgress extends BaseDialog {
         setCancelable(true);
         binding = DialogProgressBinding.inflate(getLayoutInflater());
         getWindow().setContentView(binding.getRoot());
-        hyperspaceJumpAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.load_animation);
+        loadingAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.load_animation);
     }
 
     @Override
@@ -49,9 +49,8 @@ public class DialogProgress extends BaseDialog {
             // 150dp square, set on every show.
             this.setDialogSize(ScreenHelper.Instance().dip2px(150), ScreenHelper.Instance().dip2px(150));
             // Started again on each show, because close and onStop clear it.
-            binding.img.startAnimation(hyperspaceJumpAnimation);
+            binding.img.startAnimation(loadingAnimation);
             if (message != null) {
-                ViewHelper.Instance();
                 ViewHelper.setTextView(binding.message, message);
             }
 

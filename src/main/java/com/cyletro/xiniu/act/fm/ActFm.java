@@ -25,7 +25,7 @@ public class ActFm extends BaseActivityMy {
     /**
      * DataHolder key under which start() stores the fragment class that init() reads back.
      */
-    public static final String _key = "FragmentClass";
+    public static final String KEY_FRAGMENT_CLASS = "FragmentClass";
     private ActFmBinding binding;
 
 
@@ -34,7 +34,7 @@ public class ActFm extends BaseActivityMy {
      * a public no-arg constructor, or init() shows an error and closes.
      */
     public static void start(Activity activity, Class<?> cls) {
-        DataHolder.Instance().setData(_key, cls);
+        DataHolder.Instance().setData(KEY_FRAGMENT_CLASS, cls);
         activity.startActivity(new Intent(activity, ActFm.class));
         activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
     }
@@ -67,7 +67,7 @@ public class ActFm extends BaseActivityMy {
     protected void init() {
         // A missing class, a class that is not a Fragment, or a failed instantiation all give null
         // here.
-        Fragment fragment = getFragmentByClass((Class<?>) DataHolder.Instance().getData(_key));
+        Fragment fragment = getFragmentByClass((Class<?>) DataHolder.Instance().getData(KEY_FRAGMENT_CLASS));
         if (fragment == null) {
             showToast(R.string.error_app);
             finish();
@@ -95,8 +95,7 @@ public class ActFm extends BaseActivityMy {
         // tapped view never receives it.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             if (isShouldHideKeyboard(ev)) {
-                boolean flag = SystemHelper.Instance().hideInput(this);
-                if (flag) {
+                if (SystemHelper.Instance().hideInput(this)) {
                     return true;
                 }
             }

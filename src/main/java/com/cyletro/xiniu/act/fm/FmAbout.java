@@ -51,9 +51,9 @@ public class FmAbout extends BaseFragmentMy<ActFm, ViewAboutBinding> {
     @Override
     protected void init() {
         getTopBarHelper().setTitle(R.string.about_us);
-        SpannableString str = new SpannableString(contact_num);
+        SpannableString phoneText = new SpannableString(contact_num);
         // The span covers the whole number, from 0 to its length.
-        str.setSpan(new ClickableSpan() {
+        phoneText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 SystemHelper.Instance().callTel(contact_num);
@@ -68,7 +68,7 @@ public class FmAbout extends BaseFragmentMy<ActFm, ViewAboutBinding> {
         }, 0, contact_num.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A transparent highlight hides the background drawn while the span is pressed.
         binding.tvPhone.setHighlightColor(Color.TRANSPARENT);
-        binding.tvPhone.setText(str);
+        binding.tvPhone.setText(phoneText);
         // Without LinkMovementMethod the ClickableSpan never receives clicks.
         binding.tvPhone.setMovementMethod(LinkMovementMethod.getInstance());
         binding.viewUserAgreement.setOnClickListener(this::clickView);

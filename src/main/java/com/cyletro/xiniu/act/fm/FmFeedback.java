@@ -44,7 +44,7 @@ public class FmFeedback extends BaseActFm<ActFm, ViewFeedbackBinding> {
                 ComUtils.getConnectLog(getActivity(), binding.etDes.getText().toString()));
         // The report is sent before the dialog. Either button or closing the dialog finishes the
         // fragment.
-        showDialogTips(Integer.valueOf(R.string.thank_feedback), new OnDialogClickListener() {
+        showDialogTips(R.string.thank_feedback, new OnDialogClickListener() {
             @Override
             public void onClickLeftButton() {
                 FmFeedback.this.finish();

@@ -1,5 +1,6 @@
 package com.cyletro.xiniu.act.fm;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Message;
 import android.view.View;
@@ -88,8 +89,8 @@ public class FmOnlineClient extends BaseActFm<ActFm, ViewOnlineClientsBinding> i
         // Load-more stays off until a reply reports more data.
         binding.refreshListView.setHasMoreData(false);
         ListView actualListView = binding.refreshListView.getRefreshableView();
-        // A zero cache hint stops the list drawing a solid background while scrolling.
-        actualListView.setCacheColorHint(0);
+        // A transparent cache hint stops the list drawing a solid background while scrolling.
+        actualListView.setCacheColorHint(Color.TRANSPARENT);
         actualListView.setDivider(new ColorDrawable(ResHelper.Instance().getColor(R.color.Transparent)));
         actualListView.setSelector(new ColorDrawable(ResHelper.Instance().getColor(R.color.Transparent)));
         // Items are separated by 15dp transparent gaps.

@@ -14,6 +14,7 @@ import com.lt.system.MyCountDownTimer;
 import com.cyletro.xiniu.GlideApp;
 import com.cyletro.xiniu.R;
 import com.cyletro.xiniu.databinding.ViewResetPwdBinding;
+import com.xy.vpnsdk.XyConstant;
 import com.xy.vpnsdk.bean.RequestInfo;
 import com.xy.vpnsdk.bean.UserInfo;
 import com.xy.vpnsdk.l.OnDialogClickListener;
@@ -66,12 +67,12 @@ public class FmResetPwd extends BaseActFm<ActFm, ViewResetPwdBinding> {
                 // 60 second resend countdown, updated once per second
                 countDownTimer = new MyCountDownTimer(60050, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // Ticks and the finish step are skipped while the fragment is hidden.
                         if (!isHidden()) {
                             // Rounds to the nearest second, so 59980 ms left shows 60 rather than
                             // 59.
-                            int second = (int) Math.round((l / 1000.0));
+                            int second = (int) Math.round(millisUntilFinished / 1000.0);
                             // Pads to two digits, so 7 is shown as "07".
                             if (second < 10) {
                                 binding.tvGetSms.setText(ResHelper.getString(R.string.time_s, "0" + second));
@@ -162,11 +163,11 @@ public class FmResetPwd extends BaseActFm<ActFm, ViewResetPwdBinding> {
         }
         binding.etPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -293,7 +294,7 @@ public class FmResetPwd extends BaseActFm<ActFm, ViewResetPwdBinding> {
             });
         } else {
             // Status 1001 gets a fixed SMS error message instead of the server text.
-            if (info.status == 1001) {
+            if (info.status == XyConstant.user_server_error) {
                 showDialogTips(R.string.error_get_user_server_sms);
             } else {
                 showDialogTips(info.getErrorMsg());

@@ -24,6 +24,7 @@ import com.cyletro.xiniu.databinding.ActIndexBinding;
 import com.cyletro.xiniu.plug.UpdateHelper;
 import com.cyletro.xiniu.view.DialogNotice;
 import com.xy.vpnsdk.ActDisconnect;
+import com.xy.vpnsdk.XyConstant;
 import com.xy.vpnsdk.bean.NoticeInfo;
 import com.xy.vpnsdk.bean.RequestInfo;
 import com.xy.vpnsdk.bean.UpgradeInfo;
@@ -193,8 +194,8 @@ public class ActIndex extends BaseActivityMy implements BottomNavigationView.OnN
         if (info.isOk()) {
             mUpgradeInfo = JsonHelper.parseObject(info.data, UpgradeInfo.class);
             if (mUpgradeInfo != null) {
-                if ((AppHelper.Instance().getAppVersionCode() < mUpgradeInfo.versionCode &&
-                        mUpgradeInfo.force)) {
+                if (AppHelper.Instance().getAppVersionCode() < mUpgradeInfo.versionCode &&
+                        mUpgradeInfo.force) {
                     upgrade();
                 }
             }
@@ -280,7 +281,7 @@ public class ActIndex extends BaseActivityMy implements BottomNavigationView.OnN
         // When the permission is granted, the upgrade dialog is retried. On denial on API 26+, the
         // install-sources settings screen opens, and its result comes back as
         // GET_UNKNOWN_APP_SOURCES.
-        if (requestCode == 10010) {
+        if (requestCode == XyConstant.INSTALL_PACKAGES_REQUESTCODE) {
             //允许
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 upgrade();

@@ -18,6 +18,7 @@ import com.cyletro.xiniu.act.BaseFragmentMy;
 import com.cyletro.xiniu.databinding.ViewChangeIpBinding;
 import com.cyletro.xiniu.utils.CommonUtils;
 import com.xy.vpnsdk.ActDisconnect;
+import com.xy.vpnsdk.XyConstant;
 import com.xy.vpnsdk.bean.RequestInfo;
 import com.xy.vpnsdk.bean.UserInfo;
 import com.xy.vpnsdk.bean.VpnInfo;
@@ -181,13 +182,13 @@ public class FmChangeIp extends BaseFragmentMy<ActIndex, ViewChangeIpBinding> im
         closeAllDialog();
         if (info.isOk()) {
             mServerInfo = JsonHelper.parseObject(info.data, VpnInfo.class);
-            VpnProfile vpnVpnProfile = ComUtils.getVpnVpnProfile(mServerInfo);
-            if (vpnVpnProfile == null) {
+            VpnProfile profile = ComUtils.getVpnVpnProfile(mServerInfo);
+            if (profile == null) {
                 showToast(R.string.error_data);
             } else {
-                startOrStopVPN(vpnVpnProfile);
+                startOrStopVPN(profile);
             }
-        } else if (info.status == -19) {
+        } else if (info.status == XyConstant.vpn_get_auth_fail) {
             showDialog(R.string.vpn_get_auth_fail, R.string.i_know, R.string.buy_now, new OnDialogClickListener() {
                 @Override
                 public void onClickRightButton() {
@@ -245,10 +246,10 @@ public class FmChangeIp extends BaseFragmentMy<ActIndex, ViewChangeIpBinding> im
                 binding.viewConnected.setVisibility(View.VISIBLE);
                 binding.viewConnect.setVisibility(View.GONE);
                 binding.tvSate.setText(R.string.state_connected);
-                VpnInfo linea = xyOpenSdk.getInstance().getLastVpn();
-                if (linea != null) {
-                    binding.tvConnectedArea.setText("参考归属地:" + linea.getRegion());
-                    binding.tvConnectedIp.setText("IP:" + linea.host);
+                VpnInfo lastVpn = xyOpenSdk.getInstance().getLastVpn();
+                if (lastVpn != null) {
+                    binding.tvConnectedArea.setText("参考归属地:" + lastVpn.getRegion());
+                    binding.tvConnectedIp.setText("IP:" + lastVpn.host);
                 }
             } else if (xyState.isNotConnect(state)) {
                 binding.ivWq.clearAnimation();
@@ -343,7 +344,7 @@ public class FmChangeIp extends BaseFragmentMy<ActIndex, ViewChangeIpBinding> im
         }
         // Hides the text and stops the timer once the value reaches 0 or below, including when it
         // starts at 0 or below.
-        if ((timeRemain -= 1) <= 0) {
+        if (--timeRemain <= 0) {
             stopTimerCountDown();
             binding.tvExpireTime.setVisibility(View.INVISIBLE);
         } else {

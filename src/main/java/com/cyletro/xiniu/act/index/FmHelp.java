@@ -1,5 +1,6 @@
 package com.cyletro.xiniu.act.index;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -63,7 +64,7 @@ public class FmHelp extends BaseFragmentMy<ActIndex, ViewHelpBinding> {
     private final WebChromeClient mWebChromeClient = new WebChromeClient() {
         
         @Override
-        public void onProgressChanged(WebView webView, int i) {
+        public void onProgressChanged(WebView webView, int newProgress) {
             // Progress callbacks can arrive while the fragment is hidden; the views are left
             // untouched then.
             if (!FmHelp.this.isVisible()) {
@@ -71,7 +72,7 @@ public class FmHelp extends BaseFragmentMy<ActIndex, ViewHelpBinding> {
             }
             // A value of 100 means the page finished loading. The back arrow is shown only when
             // the WebView has history to return to.
-            if (i >= 100) {
+            if (newProgress >= 100) {
                 binding.progressBar.setVisibility(View.GONE);
                 if (binding.tbsWebView.canGoBack()) {
                     binding.ivBarLeft.setVisibility(View.VISIBLE);
@@ -82,14 +83,14 @@ public class FmHelp extends BaseFragmentMy<ActIndex, ViewHelpBinding> {
                 if (binding.progressBar.getVisibility() != View.VISIBLE) {
                     binding.progressBar.setVisibility(View.VISIBLE);
                 }
-                binding.progressBar.setProgress(i);
+                binding.progressBar.setProgress(newProgress);
             }
-            super.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, newProgress);
         }
         
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
     };
     
@@ -180,9 +181,9 @@ public class FmHelp extends BaseFragmentMy<ActIndex, ViewHelpBinding> {
         // otherwise the WebView defaults stay.
         if (getActivity() != null) {
             //设置Application Caches缓存目录
-            webSettings.setAppCachePath(getActivity().getDir("appcache", 0).getPath());
-            webSettings.setDatabasePath(getActivity().getDir("databases", 0).getPath());
-            webSettings.setGeolocationDatabasePath(getActivity().getDir("geolocation", 0).getPath());
+            webSettings.setAppCachePath(getActivity().getDir("appcache", Context.MODE_PRIVATE).getPath());
+            webSettings.setDatabasePath(getActivity().getDir("databases", Context.MODE_PRIVATE).getPath());
+            webSettings.setGeolocationDatabasePath(getActivity().getDir("geolocation", Context.MODE_PRIVATE).getPath());
         }
     
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);

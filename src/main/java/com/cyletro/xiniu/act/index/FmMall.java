@@ -1,5 +1,6 @@
 package com.cyletro.xiniu.act.index;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Message;
 import android.view.View;
@@ -88,7 +89,7 @@ public class FmMall extends BaseFragmentMy<ActIndex, ViewMallBinding> {
     public void init() {
         binding.tvRenewNow.setOnClickListener(v -> startAct(ActServices.class));
     
-        binding.listView.setCacheColorHint(0);
+        binding.listView.setCacheColorHint(Color.TRANSPARENT);
         binding.listView.setDivider(new ColorDrawable(ResHelper.Instance().getColor(R.color.Transparent)));
         binding.listView.setSelector(new ColorDrawable(ResHelper.Instance().getColor(R.color.Transparent)));
         binding.listView.setPadding(0, ScreenHelper.Instance().dip2px(10), 0, ScreenHelper.Instance().dip2px(10));
@@ -118,8 +119,8 @@ public class FmMall extends BaseFragmentMy<ActIndex, ViewMallBinding> {
         }
         
         @Override
-        public void onError(String s) {
-            updateProduct(null, s);
+        public void onError(String err) {
+            updateProduct(null, err);
         }
     };
     

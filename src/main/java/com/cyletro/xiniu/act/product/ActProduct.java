@@ -10,6 +10,7 @@ import com.lt.common.ConvertHelper;
 import com.lt.common.FormatHelper;
 import com.lt.common.ListUtils;
 import com.lt.common.StringUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -21,6 +22,7 @@ import com.cyletro.xiniu.plug.ProductHelper;
 import com.cyletro.xiniu.view.DialogProduct;
 import com.cyletro.xiniu.wxapi.WxHelper;
 import com.cyletro.xiniu.xaApp;
+import com.xy.vpnsdk.XyConstant;
 import com.xy.vpnsdk.bean.PayResult;
 import com.xy.vpnsdk.bean.ProductInfo;
 import com.xy.vpnsdk.bean.RequestInfo;
@@ -56,7 +58,7 @@ public class ActProduct extends BaseActivityMy {
 	private final int payTypeAli = 1;
 	private final int payTypeWx = 2;
 	private int mPayType = payTypeWx;
-	FrameLayout[] iv_checks;
+	FrameLayout[] payChecks;
 
 	DialogProduct mDialogProduct;
 	private ProductHelper mProductHelper;
@@ -127,10 +129,10 @@ public class ActProduct extends BaseActivityMy {
 		}
 
 		// check views are ordered: points, wx, alipay
-		iv_checks = new FrameLayout[3];
-		iv_checks[0] = binding.fCheckPoints;
-		iv_checks[1] = binding.fCheckWx;
-		iv_checks[2] = binding.fCheckZfb;
+		payChecks = new FrameLayout[3];
+		payChecks[0] = binding.fCheckPoints;
+		payChecks[1] = binding.fCheckWx;
+		payChecks[2] = binding.fCheckZfb;
 
 		changePayType(payTypeWx);
 		updateView();
@@ -184,7 +186,7 @@ public class ActProduct extends BaseActivityMy {
 			return;
 		}
 		mPayType = type;
-		// The index must follow iv_checks order: points 0, wx 1, alipay 2. That is why Ali maps to
+		// The index must follow payChecks order: points 0, wx 1, alipay 2. That is why Ali maps to
 		// 2 and Wx maps to 1.
 		switch (mPayType){
 			case payTypePoint:
@@ -199,12 +201,12 @@ public class ActProduct extends BaseActivityMy {
 		}
 	}
 
-	private void setCheck(int type){
-		for (int i = 0; i < iv_checks.length; ++i){
-			if (type == i) {
-				iv_checks[i].setBackgroundResource(R.drawable.cb_checked);
+	private void setCheck(int index){
+		for (int i = 0; i < payChecks.length; ++i){
+			if (index == i) {
+				payChecks[i].setBackgroundResource(R.drawable.cb_checked);
 			}else {
-				iv_checks[i].setBackgroundResource(R.drawable.cb_uncheck);
+				payChecks[i].setBackgroundResource(R.drawable.cb_uncheck);
 			}
 		}
 	}
@@ -262,16 +264,16 @@ public class ActProduct extends BaseActivityMy {
 	}
 
 	//不能回退设备数量
-	private void deviceCount(int jia_jian_0){
+	private void deviceCount(int step){
 		if (mProductInfo == null){
 			return;
 		}
 		// A zero step only redraws the count and price. Any real change is refused on a renewal.
-		if (mUserServiceInfo != null && jia_jian_0 != 0){
+		if (mUserServiceInfo != null && step != 0){
 			showToast(R.string.service_bill_can_not_change_device_count);
 			return;
 		}
-		mDeviceCount += jia_jian_0;
+		mDeviceCount += step;
 		// The count never drops below 1.
 		if (mDeviceCount < 1){
 			mDeviceCount = 1;
@@ -280,11 +282,11 @@ public class ActProduct extends BaseActivityMy {
 		countMoney();
 	}
 
-	private void timeCount(int jia_jian){
+	private void timeCount(int step){
 		if (mProductInfo == null){
 			return;
 		}
-		mTime += jia_jian;
+		mTime += step;
 		if (mTime < 1){
 			mTime = 1;
 		}
@@ -323,7 +325,7 @@ public class ActProduct extends BaseActivityMy {
 	private void handleAli(RequestInfo info){
 		if (info.isOk()){
 			payAli(info.data);
-		}else if (info.status == -20){
+		}else if (info.status == XyConstant.order_payed){
 			// order already paid
 			showPaySuccess(R.string.order_payed);
 		}else {
@@ -369,7 +371,7 @@ public class ActProduct extends BaseActivityMy {
 			api.registerApp(request.appId);
 			api.sendReq(request);
 		}else {
-			if (info.status == -20){
+			if (info.status == XyConstant.order_payed){
 				// order already paid
 				showPaySuccess(R.string.order_payed);
 			}else {
@@ -404,13 +406,13 @@ public class ActProduct extends BaseActivityMy {
 		});
 	}
 
-	private DialogProduct.onProductSelect onProductSelect = mProductInfo -> {
-		if (mProductInfo != null) {
+	private DialogProduct.onProductSelect onProductSelect = selected -> {
+		if (selected != null) {
 			// Picking the product already shown does nothing, so counts and views are not reset.
-			if (this.mProductInfo != null && this.mProductInfo.getProductID() == mProductInfo.getProductID()) {
+			if (this.mProductInfo != null && this.mProductInfo.getProductID() == selected.getProductID()) {
 				return;
 			}
-			this.mProductInfo = mProductInfo;
+			this.mProductInfo = selected;
 			updateView();
 		}
 	};
@@ -463,11 +465,10 @@ public class ActProduct extends BaseActivityMy {
 		closeAllDialog();
 		Runnable r = () ->{
 			BaseResp resp = (BaseResp) baseResp;
-			// 5: pay command type
-			if (resp.getType() == 5) {
-				if (resp.errCode == 0){
+			if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+				if (resp.errCode == BaseResp.ErrCode.ERR_OK){
 					showPaySuccess(R.string.pay_success);
-				}else if (resp.errCode == -2) {
+				}else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
 					showToast(R.string.pay_cancel);
 				}else{
 					showDialogTips(ResHelper.getString(R.string.pay_error) + "Code:" + resp.errCode + " Err:" + resp.errStr);

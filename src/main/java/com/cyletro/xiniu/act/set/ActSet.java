@@ -17,9 +17,8 @@ public class ActSet extends BaseActivityMy {
 
     @Override
     protected void receiveMessage(Message msg) {
-        RequestResult object;
         if (msg.what > 10000) {
-            object = (RequestResult) msg.obj;
+            RequestResult object = (RequestResult) msg.obj;
             if (object == null) {
                 showToast(R.string.bad_request);
                 return;

@@ -1,5 +1,6 @@
 package com.cyletro.xiniu.act.set;
 
+import android.graphics.Color;
 import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
@@ -21,9 +22,8 @@ public class ActSetSelect extends BaseActivityMy {
 
     @Override
     protected void receiveMessage(Message msg) {
-        RequestResult object;
         if (msg.what > 10000) {
-            object = (RequestResult) msg.obj;
+            RequestResult object = (RequestResult) msg.obj;
             if (object == null) {
                 showToast(R.string.bad_request);
                 return;
@@ -45,7 +45,7 @@ public class ActSetSelect extends BaseActivityMy {
             finish();
             return;
         }
-        binding.listView.setCacheColorHint(0);
+        binding.listView.setCacheColorHint(Color.TRANSPARENT);
         binding.listView.setDividerHeight(0);
         switch (mType) {
             case "key_con_mode":

@@ -89,9 +89,9 @@ public class ActLogin extends BaseActivityMy {
         binding.viewCheck.setOnClickListener(this::clickBt);
         isCheckPwd = xySetting.Instance().getPreference().getBoolean("user_save_pwd", true);
         if (isCheckPwd) {
-            String temp = xySetting.Instance().getPreference().getString("key_save_user");
-            if (!StringUtils.isBlank(temp)) {
-                mUsersSave = JsonHelper.parseObject(temp, UserSave.class);
+            String savedUserJson = xySetting.Instance().getPreference().getString("key_save_user");
+            if (!StringUtils.isBlank(savedUserJson)) {
+                mUsersSave = JsonHelper.parseObject(savedUserJson, UserSave.class);
                 if (mUsersSave != null && mUsersSave.check()) {
                     binding.etName.setText(mUsersSave.username);
                     binding.etKey.setText(mUsersSave.pwd);
@@ -219,12 +219,12 @@ public class ActLogin extends BaseActivityMy {
 
     private void handleServer(RequestInfo info) {
         if (info.isOk()) {
-            ServerInfo temp = JsonHelper.parseObject(info.data, ServerInfo.class);
-            if (temp == null || !temp.check()) {
+            ServerInfo serverInfo = JsonHelper.parseObject(info.data, ServerInfo.class);
+            if (serverInfo == null || !serverInfo.check()) {
                 closeAllDialog();
                 showDialogTips(R.string.error_get_user_server);
             } else {
-                xySetting.Instance().setServer(temp);
+                xySetting.Instance().setServer(serverInfo);
                 getRequest().login(Msg_Login, mapParam);
             }
         } else {

@@ -1,5 +1,6 @@
 package com.cyletro.xiniu.act.user;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Message;
 import android.view.View;
@@ -63,7 +64,7 @@ public class ActRechargeHistory extends BaseActivityMy implements PullToRefreshB
         binding.refreshListView.setScrollLoadEnabled(true);
         binding.refreshListView.setHasMoreData(false);
         ListView listView = binding.refreshListView.getRefreshableView();
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setDivider(new ColorDrawable(ResHelper.Instance().getColor(R.color.grey_2)));
         listView.setSelector(new ColorDrawable(ResHelper.Instance().getColor(R.color.Transparent)));
         listView.setDividerHeight(ResHelper.Instance().getDimensPx(R.dimen.dp_10));
@@ -94,8 +95,8 @@ public class ActRechargeHistory extends BaseActivityMy implements PullToRefreshB
         binding.refreshListView.onPullDownRefreshComplete();
         binding.refreshListView.onPullUpRefreshComplete();
         if (info.isOk()) {
-            BillHistoryData tem = JsonHelper.parseObject(info.data, BillHistoryData.class);
-            mAdapter.setData(tem);
+            BillHistoryData historyData = JsonHelper.parseObject(info.data, BillHistoryData.class);
+            mAdapter.setData(historyData);
             if (mAdapter.getData().hasMore()) {
                 binding.refreshListView.setHasMoreData(true);
             } else {

@@ -27,6 +27,7 @@ import com.cyletro.xiniu.act.ActWebView;
 import com.cyletro.xiniu.act.BaseActivityMy;
 import com.cyletro.xiniu.databinding.ActRegBinding;
 import com.cyletro.xiniu.xaApp;
+import com.xy.vpnsdk.XyConstant;
 import com.xy.vpnsdk.bean.RequestInfo;
 import com.xy.vpnsdk.net.VerifyRequest;
 import com.xy.vpnsdk.util.ComUtils;
@@ -145,16 +146,16 @@ public class ActReg extends BaseActivityMy {
             SystemHelper.Instance().openInput(binding.etUser);
         }, 500);
 
-        // The span ranges below depend on this append order. The prefix toggles the checkbox, key1
+        // The span ranges below depend on this append order. The prefix toggles the checkbox, agreementText
         // opens the agreement, and the rest opens the privacy page. With lengths 4, 6 and 4 the
         // ranges are 0-4, 4-10 and 10-14.
         SpannableStringBuilder style = new SpannableStringBuilder();
-        String goReg = ResHelper.getString(R.string.i_agree);
-        String key1 = ResHelper.getString(R.string.reg_agreement);
-        String key2 = ResHelper.getString(R.string.c_user_privacy);
-        style.append(goReg);
-        style.append(key1);
-        style.append(key2);
+        String agreePrefix = ResHelper.getString(R.string.i_agree);
+        String agreementText = ResHelper.getString(R.string.reg_agreement);
+        String privacyText = ResHelper.getString(R.string.c_user_privacy);
+        style.append(agreePrefix);
+        style.append(agreementText);
+        style.append(privacyText);
         ClickableSpan cs1 = new NoLineClickSpan() {
             @Override
             public void onClick(View widget) {
@@ -177,15 +178,15 @@ public class ActReg extends BaseActivityMy {
                 ActWebView.startAct(ActReg.this, null, url);
             }
         };
-        style.setSpan(cs1, 0, goReg.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        style.setSpan(cs2, goReg.length(), goReg.length() + key1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        style.setSpan(cs3,goReg.length() + key1.length(),style.length(),Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        // The prefix is black and both links are green, so the color boundary is the end of goReg.
+        style.setSpan(cs1, 0, agreePrefix.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        style.setSpan(cs2, agreePrefix.length(), agreePrefix.length() + agreementText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        style.setSpan(cs3,agreePrefix.length() + agreementText.length(),style.length(),Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        // The prefix is black and both links are green, so the color boundary is the end of agreePrefix.
         style.setSpan(
-                new ForegroundColorSpan(ResHelper.Instance().getColor(R.color.font_black)), 0, goReg.length(),
+                new ForegroundColorSpan(ResHelper.Instance().getColor(R.color.font_black)), 0, agreePrefix.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         style.setSpan(
-                new ForegroundColorSpan(ResHelper.Instance().getColor(R.color.green)), goReg.length(), style.length(),
+                new ForegroundColorSpan(ResHelper.Instance().getColor(R.color.green)), agreePrefix.length(), style.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         binding.tvAgreement.setText(style);
         // Without LinkMovementMethod the ClickableSpan onClick handlers are never called.
@@ -218,9 +219,9 @@ public class ActReg extends BaseActivityMy {
             case R.id.bt_operate://有密码注册
                 // check() returns 0 when every rule passes. Otherwise it returns the message id of
                 // the first rule that fails.
-                int checkInt = check();
-                if (checkInt != 0) {
-                    showToast(checkInt);
+                int errorResId = check();
+                if (errorResId != 0) {
+                    showToast(errorResId);
                 } else {
                     // The values come from the fields that check() has just filled. The captcha
                     // text (vCode) is validated but not sent with the form.
@@ -264,8 +265,8 @@ public class ActReg extends BaseActivityMy {
                 }
                 break;
             case R.id.v_code://验证码
-                String phone_a = binding.etPhone.getText().toString();
-                if (StringUtils.isBlank(phone_a) || !MatchHelper.Instance().isMobileNO_S(phone_a)) {
+                String captchaPhone = binding.etPhone.getText().toString();
+                if (StringUtils.isBlank(captchaPhone) || !MatchHelper.Instance().isMobileNO_S(captchaPhone)) {
                     showToast(R.string.phone_hint);
                     return;
                 }
@@ -314,18 +315,18 @@ public class ActReg extends BaseActivityMy {
                 // / 1000) is 60.
                 countDownTimer = new MyCountDownTimer(60050, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // Skip updates while the activity is finishing.
                         if (ActReg.this.isFinishing()) {
                             return;
                         }
                         // Remaining time is shown rounded to whole seconds and padded to two
                         // digits. For example, 9000 ms is shown as "09".
-                        int secend = (int) Math.round((double) l / 1000);
-                        if (secend < 10) {
-                            binding.tvGetSms.setText(ResHelper.getString(R.string.time_s, "0" + secend));
+                        int seconds = (int) Math.round((double) millisUntilFinished / 1000);
+                        if (seconds < 10) {
+                            binding.tvGetSms.setText(ResHelper.getString(R.string.time_s, "0" + seconds));
                         } else {
-                            binding.tvGetSms.setText(ResHelper.getString(R.string.time_s, secend));
+                            binding.tvGetSms.setText(ResHelper.getString(R.string.time_s, seconds));
                         }
                     }
 
@@ -436,12 +437,12 @@ public class ActReg extends BaseActivityMy {
             }
             countDownTimer = new MyCountDownTimer(60050, 1000) {
                 @Override
-                public void onTick(long l) {
-                    int secend = (int) Math.round((double) l / 1000);
-                    if (secend < 10) {
-                        binding.tvGetSms.setText(ResHelper.getString(R.string.time_s, "0" + secend));
+                public void onTick(long millisUntilFinished) {
+                    int seconds = (int) Math.round((double) millisUntilFinished / 1000);
+                    if (seconds < 10) {
+                        binding.tvGetSms.setText(ResHelper.getString(R.string.time_s, "0" + seconds));
                     } else {
-                        binding.tvGetSms.setText(ResHelper.getString(R.string.time_s, secend));
+                        binding.tvGetSms.setText(ResHelper.getString(R.string.time_s, seconds));
                     }
                 }
 
@@ -471,7 +472,7 @@ public class ActReg extends BaseActivityMy {
             showToast(R.string.reg_success);
             xaApp.getInstance().getNotificationCenter().sendNotification("n_login_success", null);
             finish();
-        } else if (requestInfo.status == 1001) {
+        } else if (requestInfo.status == XyConstant.user_server_error) {
             showDialogTips(R.string.error_get_user_server_sms);
         } else {
             showToast(requestInfo.getErrorMsg());

@@ -1,6 +1,7 @@
 package com.cyletro.xiniu.act.user;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -64,7 +65,7 @@ public class ActServices extends BaseActivityMy implements PullToRefreshBase.OnR
         // Loading more stays off until the first reply reports further pages.
         binding.refreshListView.setHasMoreData(false);
         ListView listView = binding.refreshListView.getRefreshableView();
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setDivider(new ColorDrawable(ResHelper.Instance().getColor(R.color.grey_8)));
         listView.setSelector(new ColorDrawable(ResHelper.Instance().getColor(R.color.Transparent)));
         listView.setDividerHeight(ResHelper.Instance().getDimensPx(R.dimen.dp_10));
@@ -105,14 +106,14 @@ public class ActServices extends BaseActivityMy implements PullToRefreshBase.OnR
 
     private AdapterMyService.onItemClick onItemClick = new AdapterMyService.onItemClick() {
         @Override
-        public void clickDetail(UserServiceData.UserServiceInfo po) {
+        public void clickDetail(UserServiceData.UserServiceInfo info) {
             // CanRenew controls both the history view and renewal. Items that cannot renew only
             // show a dialog.
-            if (po != null) {
-                if (po.CanRenew) {
+            if (info != null) {
+                if (info.CanRenew) {
                     mIntent = new Intent();
                     mIntent.setClass(ActServices.this, ActRechargeHistory.class);
-                    mIntent.putExtra("serviceId", po.ServiceID);
+                    mIntent.putExtra("serviceId", info.ServiceID);
                     startAct(mIntent);
                 } else {
                     showDialogTips(R.string.c_trial_order_can_not_renew);
@@ -121,12 +122,12 @@ public class ActServices extends BaseActivityMy implements PullToRefreshBase.OnR
         }
 
         @Override
-        public void clickRenew(UserServiceData.UserServiceInfo po) {
-            if (po != null) {
-                if (po.CanRenew) {
+        public void clickRenew(UserServiceData.UserServiceInfo info) {
+            if (info != null) {
+                if (info.CanRenew) {
                     // The selected item is handed to ActProduct through DataHolder under the key
                     // "ActProduct".
-                    DataHolder.Instance().setData("ActProduct", po);
+                    DataHolder.Instance().setData("ActProduct", info);
                     startAct(ActProduct.class);
                 } else {
                     showDialogTips(R.string.c_trial_order_can_not_renew);
@@ -140,8 +141,8 @@ public class ActServices extends BaseActivityMy implements PullToRefreshBase.OnR
         binding.refreshListView.onPullDownRefreshComplete();
         binding.refreshListView.onPullUpRefreshComplete();
         if (requestInfo.isOk()) {
-            UserServiceData po = JsonHelper.parseObject(requestInfo.data, UserServiceData.class);
-            mAdapter.setData(po);
+            UserServiceData serviceData = JsonHelper.parseObject(requestInfo.data, UserServiceData.class);
+            mAdapter.setData(serviceData);
 
             if (mAdapter.getData().hasMore()) {
                 binding.refreshListView.setHasMoreData(true);
